@@ -46,7 +46,9 @@ public class Activity_balance_making_revised extends AppCompatActivity {
     final Context context = this;
 
     TextView heading, textnonmonsoonrecharge, textwhsNonMonsoonRecharge, texttotalRecharge, texttotalAvailability, textavailable_for_agri, textWaterdemand,minus,plus,minus_non,plus_non;
-    private String formname,id_2,type;
+    protected String formname,id_2,type;
+    // Activity_balance_making_oct_apr sets these for the balance of the first crop plan.
+    protected String suffix = "_revised", demand_table = "planforcrop_revised2", step = "14", influence_key = "total_influence_revised";
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -161,9 +163,9 @@ public class Activity_balance_making_revised extends AppCompatActivity {
                      getdischargeDrain_non = String.valueOf(getDrain("drainwater2","water_Available","Non-Usable"));
                 }
                 // Crop demand is the sum of totalrequirement across every crop row of this form.
-                String total_crop_water_required = String.valueOf(getDrain("planforcrop_revised2","totalrequirement"));
+                String total_crop_water_required = String.valueOf(getDrain(demand_table,"totalrequirement"));
                 String t_avail = pref.getString("surplus", "");
-                String total_influence = pref.getString("total_influence", "");
+                String total_influence = pref.getString(influence_key, "");
                 // A missing surplus counts as 0, so only the rainfall recharge and structure
                 // figures are required.
                 if (t_avail.equals("")) {
@@ -328,7 +330,8 @@ public class Activity_balance_making_revised extends AppCompatActivity {
         Config.set_label(this, "L0024867", saveandexit);
 
         // Saves the figures exactly as they are displayed, as rounded text, then asks how to add a
-        // photo. In ground mode the non-usable keys receive the hidden views' current text.
+        // photo (Activity_balance_making_oct_apr opens the revised crop plan instead). In ground
+        // mode the non-usable keys receive the hidden views' current text.
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -343,25 +346,25 @@ public class Activity_balance_making_revised extends AppCompatActivity {
 
                 SharedPreferences pref = getSharedPreferences("cwb", 0);
                 SharedPreferences.Editor editor = pref.edit();
-                editor.putString("non_monsoon_rf_bm_revised", nonmonsoonrecharge.getText().toString());
-                editor.putString("non_monsoon_whs_bm_revised", whsNonMonsoonRecharge.getText().toString());
-                editor.putString("total_recharge_bm_revised", totalRecharge.getText().toString());
-                editor.putString("total_availability_bm_revised", totalAvailability.getText().toString());
-                editor.putString("available_agri_water_bm_revised", available_for_agri.getText().toString());
-                editor.putString("surface_water_whs_bm_revised", surface_water_whs.getText().toString());
-                editor.putString("surface_water_drains_bm_revised", surfacewaterfromdrains.getText().toString());
-                editor.putString("total_water_bm_revised", totalwater.getText().toString());
-                editor.putString("water_demand_bm_revised", waterdemand.getText().toString());
-                editor.putString("surplus_bm_revised", surplus.getText().toString());
-                editor.putString("deficit_bm_revised", deficit.getText().toString());
+                editor.putString("non_monsoon_rf_bm"+suffix, nonmonsoonrecharge.getText().toString());
+                editor.putString("non_monsoon_whs_bm"+suffix, whsNonMonsoonRecharge.getText().toString());
+                editor.putString("total_recharge_bm"+suffix, totalRecharge.getText().toString());
+                editor.putString("total_availability_bm"+suffix, totalAvailability.getText().toString());
+                editor.putString("available_agri_water_bm"+suffix, available_for_agri.getText().toString());
+                editor.putString("surface_water_whs_bm"+suffix, surface_water_whs.getText().toString());
+                editor.putString("surface_water_drains_bm"+suffix, surfacewaterfromdrains.getText().toString());
+                editor.putString("total_water_bm"+suffix, totalwater.getText().toString());
+                editor.putString("water_demand_bm"+suffix, waterdemand.getText().toString());
+                editor.putString("surplus_bm"+suffix, surplus.getText().toString());
+                editor.putString("deficit_bm"+suffix, deficit.getText().toString());
 
                 // For non usable values
-                editor.putString("surface_water_whs_bm_non_revised", surface_water_whs_bm_non);
-                editor.putString("surface_water_drains_bm_non_revised", surface_water_drains_bm_non);
-                editor.putString("total_water_bm_non_revised", total_water_bm_non);
-                editor.putString("total_water_bm_usenon_revised", total_water_bm_usenon);
-                editor.putString("surplus_bm_non_revised", surplus_bm_non);
-                editor.putString("deficit_bm_non_revised", deficit_bm_non);
+                editor.putString("surface_water_whs_bm_non"+suffix, surface_water_whs_bm_non);
+                editor.putString("surface_water_drains_bm_non"+suffix, surface_water_drains_bm_non);
+                editor.putString("total_water_bm_non"+suffix, total_water_bm_non);
+                editor.putString("total_water_bm_usenon"+suffix, total_water_bm_usenon);
+                editor.putString("surplus_bm_non"+suffix, surplus_bm_non);
+                editor.putString("deficit_bm_non"+suffix, deficit_bm_non);
 
                 // commit writes synchronously, so the values are stored before the dialog lets the
                 // user move to the next screen.
@@ -369,8 +372,8 @@ public class Activity_balance_making_revised extends AppCompatActivity {
                 showInternetDialog(Config.getLabel(Activity_balance_making_revised.this, "L0024868"));
             }
         });
-        // Stores the same keys as the Next button, then records the form at step "14" and returns
-        // to MainActivity without the photo dialog.
+        // Stores the same keys as the Next button, then records the form at step (here "14") and
+        // returns to MainActivity without the photo dialog.
         saveandexit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -383,25 +386,25 @@ public class Activity_balance_making_revised extends AppCompatActivity {
 
                 SharedPreferences pref = getSharedPreferences("cwb", 0);
                 SharedPreferences.Editor editor = pref.edit();
-                editor.putString("non_monsoon_rf_bm_revised", nonmonsoonrecharge.getText().toString());
-                editor.putString("non_monsoon_whs_bm_revised", whsNonMonsoonRecharge.getText().toString());
-                editor.putString("total_recharge_bm_revised", totalRecharge.getText().toString());
-                editor.putString("total_availability_bm_revised", totalAvailability.getText().toString());
-                editor.putString("available_agri_water_bm_revised", available_for_agri.getText().toString());
-                editor.putString("surface_water_whs_bm_revised", surface_water_whs.getText().toString());
-                editor.putString("surface_water_drains_bm_revised", surfacewaterfromdrains.getText().toString());
-                editor.putString("total_water_bm_revised", totalwater.getText().toString());
-                editor.putString("water_demand_bm_revised", waterdemand.getText().toString());
-                editor.putString("surplus_bm_revised", surplus.getText().toString());
-                editor.putString("deficit_bm_revised", deficit.getText().toString());
+                editor.putString("non_monsoon_rf_bm"+suffix, nonmonsoonrecharge.getText().toString());
+                editor.putString("non_monsoon_whs_bm"+suffix, whsNonMonsoonRecharge.getText().toString());
+                editor.putString("total_recharge_bm"+suffix, totalRecharge.getText().toString());
+                editor.putString("total_availability_bm"+suffix, totalAvailability.getText().toString());
+                editor.putString("available_agri_water_bm"+suffix, available_for_agri.getText().toString());
+                editor.putString("surface_water_whs_bm"+suffix, surface_water_whs.getText().toString());
+                editor.putString("surface_water_drains_bm"+suffix, surfacewaterfromdrains.getText().toString());
+                editor.putString("total_water_bm"+suffix, totalwater.getText().toString());
+                editor.putString("water_demand_bm"+suffix, waterdemand.getText().toString());
+                editor.putString("surplus_bm"+suffix, surplus.getText().toString());
+                editor.putString("deficit_bm"+suffix, deficit.getText().toString());
 
                 // For non usable values
-                editor.putString("surface_water_whs_bm_non_revised", surface_water_whs_bm_non);
-                editor.putString("surface_water_drains_bm_non_revised", surface_water_drains_bm_non);
-                editor.putString("total_water_bm_non_revised", total_water_bm_non);
-                editor.putString("total_water_bm_usenon_revised", total_water_bm_usenon);
-                editor.putString("surplus_bm_non_revised", surplus_bm_non);
-                editor.putString("deficit_bm_non_revised", deficit_bm_non);
+                editor.putString("surface_water_whs_bm_non"+suffix, surface_water_whs_bm_non);
+                editor.putString("surface_water_drains_bm_non"+suffix, surface_water_drains_bm_non);
+                editor.putString("total_water_bm_non"+suffix, total_water_bm_non);
+                editor.putString("total_water_bm_usenon"+suffix, total_water_bm_usenon);
+                editor.putString("surplus_bm_non"+suffix, surplus_bm_non);
+                editor.putString("deficit_bm_non"+suffix, deficit_bm_non);
 
                 editor.commit();
 
@@ -409,7 +412,7 @@ public class Activity_balance_making_revised extends AppCompatActivity {
                 System.out.println("here id is "+id_2);
                 // addnewRecord returns the record id to use from now on, so id_2 is replaced by
                 // that result.
-                id_2 = ts.addnewRecord(formname, id_2, "14", getApplicationContext());
+                id_2 = ts.addnewRecord(formname, id_2, step, getApplicationContext());
                 System.out.println("return id is" + id_2);
                 Intent i = new Intent(Activity_balance_making_revised.this, MainActivity.class);
                 startActivity(i);
