@@ -8,13 +8,15 @@ import android.widget.Button;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.example.fes.cropwaterbudgeting.R;
+import com.example.fes.cropwaterbudgeting.recharge.oct_apr.saved_form;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
 /**
- * Home screen: a new water budget of one of the four form types, started on the location screen.
+ * Home screen: a new water budget of one of the four form types, started on the location screen,
+ * or the saved forms.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -27,6 +29,12 @@ public class MainActivity extends AppCompatActivity {
         startForm((Button) findViewById(R.id.btn_dialog_surface), "surface");
         startForm((Button) findViewById(R.id.btn_dialog_ground_actual), "Actual_Ground");
         startForm((Button) findViewById(R.id.btn_dialog_surface_actual), "Actual_Surface");
+        findViewById(R.id.saved).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MainActivity.this, saved_form.class));
+            }
+        });
     }
 
     /**

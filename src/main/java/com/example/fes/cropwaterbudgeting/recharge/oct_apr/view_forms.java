@@ -926,8 +926,8 @@ for (k=0;k<whs_array.length();k++)
 
     /**
      * Returns the value of column key from the last row whose formid is '999' in the given table,
-     * used as the editable-flag template. Returns null if that row does not exist or the column
-     * lookup fails.
+     * used as the editable-flag template. Returns null if that table or row does not exist or the
+     * column lookup fails.
      */
     private String getIseditable(String whs, String key) {
         String Is_editable = null;
@@ -935,8 +935,8 @@ for (k=0;k<whs_array.length();k++)
         // The table name is inserted into the SQL text directly, so it must be an exact table name
         // in cwb_db.
         String query="SELECT * FROM "+whs+" WHERE formid='999'";
-        Cursor cursor = SQLITEDATABASE.rawQuery(query, null);
         try {
+            Cursor cursor = SQLITEDATABASE.rawQuery(query, null);
             if (cursor.getCount() > 0) {
                 // If several template rows exist, only the last one in cursor order is used.
                 cursor.moveToLast();
