@@ -23,7 +23,17 @@ import java.net.URL;
 public class Config {
     public static String live_get_ngo_list = "https://org-directory.example/organizations/getList/";
 
-    public static final String base = "https://water-budget.example";
+    /**
+     * With the JVM property cwb.server set (e.g. http://127.0.0.1:8089), the scheme and host of a
+     * server address are replaced by it, so the app talks to the stand-in server in stubs/;
+     * unset, the address stays as given.
+     */
+    public static String server(String url) {
+        String stub = System.getProperty("cwb.server");
+        return stub == null ? url : url.replaceFirst("^https?://[^/]+", stub);
+    }
+
+    public static final String base = server("https://water-budget.example");
     public static final String data_upload = base + "/api/save-form-v2";
     public static final String APKUpdate = base + "/api/check-update";
     public static final String data_upload_actual = base + "/api/save-form-crop-grown";
@@ -46,10 +56,10 @@ public class Config {
 
     public static final String IS_DATA_DOWNLOADED = "isdatadownloaded";
 
-    public static final String label_translation = "https://labels-service.example/Api/getlabelsTranslation?tool_id=T0000019";
+    public static final String label_translation = server("https://labels-service.example/Api/getlabelsTranslation?tool_id=T0000019");
 
-    public static final String lang_master = "https://labels-service.example/Api/getLanguages?tool_id=T0000019";
-    public static final String label_master = "https://labels-service.example/Api/getToolLabels?tool_id=T0000019";
+    public static final String lang_master = server("https://labels-service.example/Api/getLanguages?tool_id=T0000019");
+    public static final String label_master = server("https://labels-service.example/Api/getToolLabels?tool_id=T0000019");
     public static final String LANG_SHARE_PREF_NAME = "language";
 
 

@@ -314,7 +314,7 @@ public class Activity_VillageSelection extends AppCompatActivity implements Conn
                             nameValuePairs.put("survey_type", "2");
                         }
                         RequestManager requestManager = new RequestManager();
-                        WebRequest webRequest = new WebRequest(Request.Method.POST, Activity_VillageSelection.this, getApplicationContext(), 1, "https://portal.example/api/get-survey-data", nameValuePairs);
+                        WebRequest webRequest = new WebRequest(Request.Method.POST, Activity_VillageSelection.this, getApplicationContext(), 1, Config.download_village_actual, nameValuePairs);
                         requestManager.addToWebRequestQueue(webRequest);
 
 
@@ -728,7 +728,7 @@ public class Activity_VillageSelection extends AppCompatActivity implements Conn
                                 Request.Method.POST,
                                 Activity_VillageSelection.this,
                                 getApplicationContext(), 1,
-                                "https://portal.example/api/get-survey-data",
+                                Config.download_village_actual,
                                 nameValuePairs);
                         requestManager.addToWebRequestQueue(webRequest);
 
