@@ -50,8 +50,8 @@ public class Activity_VillageSelection extends AppCompatActivity implements Conn
     EditText edtState,edtDistrict,edtBlock,edtVillage;
     Spinner state, district, block, fic_year,cwb,village_sp;
     /**
-     * Holds the selected village's financial-year choices. It is refilled on every non-OTHER
-     * village pick and cleared whenever a higher level changes.
+     * Holds the selected village's financial-year choices. It is refilled on every village
+     * pick or OTHER entry and cleared whenever a higher level changes.
      */
     ArrayList fiscal_arr=new ArrayList();
     ArrayList formsdetail=new ArrayList();
@@ -246,6 +246,7 @@ public class Activity_VillageSelection extends AppCompatActivity implements Conn
                             district.setVisibility(View.GONE);
                             block.setVisibility(View.GONE);
                             village_sp.setVisibility(View.GONE);
+                            setYear();
                         } else {
                             edtState.setVisibility(View.GONE);
                             edtDistrict.setVisibility(View.GONE);
@@ -367,6 +368,7 @@ public class Activity_VillageSelection extends AppCompatActivity implements Conn
                             dis_id1="OTHER";
                             block_id1="OTHER";
                             village_id1="OTHER";
+                            setYear();
                         } else {
                             edtDistrict.setVisibility(View.GONE);
                             edtBlock.setVisibility(View.GONE);
@@ -433,6 +435,7 @@ public class Activity_VillageSelection extends AppCompatActivity implements Conn
                             edtBlock.setVisibility(View.VISIBLE);
                             edtVillage.setVisibility(View.VISIBLE);
                             village_sp.setVisibility(View.GONE);
+                            setYear();
 
                         } else {
 
@@ -477,7 +480,6 @@ public class Activity_VillageSelection extends AppCompatActivity implements Conn
                         villagename = village_sp.getSelectedItem().toString();
 
                         // An OTHER village has no table row, so all rates and rainfall are "0".
-                        // The year spinner is not rebuilt in this branch.
                         if (villagename.equals("OTHER")) {
 
                             village_id1 = villagename;
@@ -488,6 +490,7 @@ public class Activity_VillageSelection extends AppCompatActivity implements Conn
                             rf_oct="0";
                             village_id1="OTHER";
                             edtVillage.setVisibility(View.VISIBLE);
+                            setYear();
                         } else {
                             // These reads share the village index pos - 1 across all parallel
                             // lists. They stay aligned only because setVillage adds to all of them
@@ -499,14 +502,7 @@ public class Activity_VillageSelection extends AppCompatActivity implements Conn
                             rf_oct= String.valueOf(rainfall_oct.get(pos-1));
 
                             edtVillage.setVisibility(View.GONE);
-                            fiscal_arr.clear();
-                            // The list of financial years is fixed, not read from the database.
-                            fiscal_arr.add("2024-25");
-                            fiscal_arr.add("2025-26");
-
-                            ArrayAdapter<String> adapter_fic = new ArrayAdapter<>(getApplicationContext(), R.layout.dropdown, fiscal_arr);
-                            adapter_fic.setDropDownViewResource(R.layout.dropdown);
-                            fic_year.setAdapter(new NothingSelectedSpinnerAdapter(adapter_fic, R.layout.nothing_selected, Activity_VillageSelection.this));
+                            setYear();
 
                         }
                     }
@@ -1071,6 +1067,20 @@ public class Activity_VillageSelection extends AppCompatActivity implements Conn
         // hide keeps the dialog object. This method returns only after the whole query, so the
         // dialog shows only during the synchronous load.
         pDialog.hide();
+    }
+
+    /**
+     * Offers the financial years once a village is picked or typed in (an OTHER level).
+     */
+    void setYear() {
+        fiscal_arr.clear();
+        // The list of financial years is fixed, not read from the database.
+        fiscal_arr.add("2024-25");
+        fiscal_arr.add("2025-26");
+
+        ArrayAdapter<String> adapter_fic = new ArrayAdapter<>(getApplicationContext(), R.layout.dropdown, fiscal_arr);
+        adapter_fic.setDropDownViewResource(R.layout.dropdown);
+        fic_year.setAdapter(new NothingSelectedSpinnerAdapter(adapter_fic, R.layout.nothing_selected, Activity_VillageSelection.this));
     }
 
     /**
