@@ -187,11 +187,9 @@ public class Activity_EstimatedRainfall extends AppCompatActivity implements Vie
 
 							float mrainFall = Float.parseFloat(rainfall.getText().toString());
 							float marea = Float.parseFloat(areawithout.getText().toString());
-							// The rate without treatment goes through Integer.parseInt, so a
-							// decimal value such as "7.5" throws NumberFormatException here. Only
-							// the rainfall field is checked first, so an empty or non-numeric
-							// value from preferences also throws at these parses.
-							float mrr = Integer.parseInt(rrwithout.getText().toString());
+							// Only the rainfall field is checked first, so an empty or non-numeric
+							// value from preferences throws at these parses.
+							float mrr = Float.parseFloat(rrwithout.getText().toString());
 							float mareaTreatment = Float.parseFloat(areaTreatment.getText().toString());
 							float mrrTreatment = Float.parseFloat(rrTreatment.getText().toString());
 
@@ -371,10 +369,7 @@ public class Activity_EstimatedRainfall extends AppCompatActivity implements Vie
 				cv.put("totalrechargeground", "0");
 				cv.put("totalWHS", "0");
 				cv.put("status", "0");
-				// The whs_estimation1 table declares "nonusable", but this row puts "non_usable".
-				// insert() returns -1 on a column mismatch instead of throwing, so the catch block
-				// does not see it.
-				cv.put("non_usable", "0");
+				cv.put("nonusable", "0");
 				SQLITEDATABASE.insert("whs_estimation1", null, cv);
 			} else {
 				System.out.println("table is already there");

@@ -279,15 +279,17 @@ public class Activity_Photo_Formname extends AppCompatActivity {
 
         // The authority has to match a FileProvider declared with packageName + ".provider"; a
         // null file from getOutputMediaFile makes this call throw.
+        File mediaFile = getOutputMediaFile(MEDIA_TYPE_IMAGE, getApplicationContext());
         fileUri = FileProvider.getUriForFile(
                 getApplicationContext(),
-                getApplicationContext().getPackageName() + ".provider", getOutputMediaFile(MEDIA_TYPE_IMAGE, getApplicationContext()));
+                getApplicationContext().getPackageName() + ".provider", mediaFile);
 
         System.out.println("file uri" + fileUri);
 
-        // Stored so onActivityResult can save the same URI, because the camera returns no data
-        // intent when EXTRA_OUTPUT is set.
-        common_uri_for_captured = fileUri;
+        // Stored so onActivityResult can save the photo, because the camera returns no data
+        // intent when EXTRA_OUTPUT is set. The file's own URI is kept, as for a gallery photo,
+        // since onResume and the upload read the stored URI back as a file path.
+        common_uri_for_captured = Uri.fromFile(mediaFile);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 

@@ -319,7 +319,7 @@ public class Activity_surface_water_oct_april extends AppCompatActivity implemen
                             // Math.round on an int returns the same whole number, so this stores
                             // the truncated catchment.
                             save.putString("area_without_Treatment_oct", String.valueOf(Math.round(cat)));
-                            save.putString("area_with_Treatment_oct", String.valueOf(Math.round(catchment)));
+                            save.putString("area_Treatment_oct", String.valueOf(Math.round(catchment)));
                             save.putString("rr_without_oct", String.valueOf(t0));
                             save.putString("rr_Treatment_oct", String.valueOf(a));
                             // The stored total keeps its float form, while the screen shows the
