@@ -42,6 +42,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.example.fes.cropwaterbudgeting.R;
+import com.example.fes.cropwaterbudgeting.recharge.data.Config;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -177,7 +178,7 @@ public class questionaire extends AppCompatActivity {
         SQLITEDATABASE1.execSQL(form);
         SQLITEDATABASE1.execSQL(table_ui);
 
-            String url = "http://203.0.113.11/a.php";
+            String url = Config.server("http://203.0.113.11/a.php");
             select12(url);
 
 
@@ -1230,12 +1231,14 @@ public class questionaire extends AppCompatActivity {
                             System.out.println("form id is"+ id);
 
                             String name = object1.getString("name");
+                            form_name = name;
 
                             cv.put("name", name);
                             String pos = object1.getString("position");
                             cv.put("position",pos);
 
                             String survey_name = object1.getString("survey_name");
+                            surveyname = survey_name;
                             cv.put("survey_name", survey_name);
 
 
@@ -1257,7 +1260,7 @@ public class questionaire extends AppCompatActivity {
                         System.out.println(jsonArray.length());
 
 
-                        for (int i = 0; i < 4; i++) {
+                        for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject object = jsonArray.getJSONObject(i);
                             final String question_id = object.getString("que_id");
                             final String form_id = object.getString("form_id");

@@ -31,7 +31,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.example.fes.cropwaterbudgeting.R;
-import com.example.fes.cropwaterbudgeting.recharge.may_sep.Activity_Recharge_WHS;
 
 import java.io.File;
 import java.io.IOException;
@@ -134,8 +133,8 @@ public class activity_photo_description extends AppCompatActivity {
         save = (Button) findViewById(R.id.sv_description);
 
 
-        // Photo rows go into the "listof_panchayat_village_habitation" database, not "cwb_db".
-        SQLITEDATABASE = openOrCreateDatabase("listof_panchayat_village_habitation", Context.MODE_PRIVATE, null);
+        SQLITEDATABASE = openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
+        SQLITEDATABASE.execSQL("CREATE TABLE IF NOT EXISTS photo_description(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,uri VARCHAR,description VARCHAR,time VARCHAR,syn_flag VARCHAR,formid VARCHAR);");
 
         if (!uriString.equals("")) {
 
@@ -212,16 +211,8 @@ public class activity_photo_description extends AppCompatActivity {
                 SQLITEDATABASE.insert(table_name,null,cv);
                 System.out.println("stored in table");
                 Toast.makeText(getApplicationContext(),"Photo Stored",Toast.LENGTH_LONG).show();
-                Intent showimage = new Intent(
-                        activity_photo_description.this,
-                        Activity_Recharge_WHS.class);
-
-                // The "parameter" extra "Photos" tells Activity_Recharge_WHS what to show. This
-                // screen stays on the back stack after it.
-                showimage.putExtra("parameter",
-                        "Photos");
-
-                startActivity(showimage);
+                // back to the screen that took the photo (it has no form for Activity_Recharge_WHS)
+                finish();
             }
         });
     }
