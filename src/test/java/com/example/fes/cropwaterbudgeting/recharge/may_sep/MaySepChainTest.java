@@ -16,7 +16,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -27,6 +26,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.example.fes.cropwaterbudgeting.R;
+import com.example.fes.cropwaterbudgeting.Stub;
+import com.example.fes.cropwaterbudgeting.recharge.oct_apr.Activity_EstimatedRainfall;
+import com.example.fes.cropwaterbudgeting.recharge.oct_apr.Activity_surface_water_oct_april;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,146 +43,120 @@ import java.io.File;
 
 /**
  * Jobs 4, 5, 6, 12, 17 and 18: the location screen and the May–Sep chains up to the discharge
- * results. Figures below are worked by hand from the seeded village (May–Sep rainfall 650.5 mm,
- * recharge rates 8 and 12 %) and the typed inputs.
+ * results, after the app's first run against the stub server. Figures below are worked by hand
+ * from the stub's villages (stubs/data/rel_block_villages.tsv: Bagore 642.5 mm May–Sep rain,
+ * recharge rates 6 and 12 %; Kaya 655 mm, 8 and 15 %) and the typed inputs.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MaySepChainTest {
 
-    private final Context app = RuntimeEnvironment.getApplication();
+    private static final String[] BAGORE = {"Rajasthan", "Bhilwara", "Mandal", "Bagore"};
+    private static final String[] KAYA = {"Rajasthan", "Udaipur", "Girwa", "Kaya"};
 
-    /**
-     * SCRATCH SEEDING: writes village_data.db and a few labels directly. To be replaced by the
-     * first-run download against the stub server once its test helper is merged.
-     */
+    private final Context app = RuntimeEnvironment.getApplication();
+    private MainActivity home;
+    private String time;
+
     @Before
-    public void seedVillageData() {
-        File dir = new File(app.getExternalFilesDir(""), "Download/FES/data/com.fes.data");
-        dir.mkdirs();
-        SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(dir, "village_data.db"), null);
-        db.execSQL("CREATE TABLE mst_states(id INTEGER, strState TEXT)");
-        db.execSQL("CREATE TABLE rel_state_districts(id INTEGER, strDistrict TEXT, intStateId INTEGER)");
-        db.execSQL("CREATE TABLE rel_district_blocks(id INTEGER, strBlock TEXT, intDistrictId INTEGER)");
-        db.execSQL("CREATE TABLE rel_block_villages(id INTEGER, strVillage TEXT, intBlockId INTEGER, intMinRR INTEGER, intMaxRR INTEGER, decRFMaySep REAL, decRFOctApr REAL)");
-        db.execSQL("INSERT INTO mst_states VALUES (1, 'Rajasthan'), (99, 'OTHER')");
-        db.execSQL("INSERT INTO rel_state_districts VALUES (10, 'Bhilwara', 1), (98, 'OTHER', 1)");
-        db.execSQL("INSERT INTO rel_district_blocks VALUES (100, 'Mandal', 10), (97, 'OTHER', 10)");
-        db.execSQL("INSERT INTO rel_block_villages VALUES (1000, 'Kheri', 100, 8, 12, 650.5, 80), (96, 'OTHER', 100, 0, 0, 0, 0)");
-        db.close();
-        SQLiteDatabase cwb = app.openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
-        cwb.execSQL("CREATE TABLE trans_master(label_uid TEXT, l_id TEXT, lang_name TEXT, labelname TEXT, translation TEXT)");
-        cwb.execSQL("INSERT INTO trans_master VALUES ('L0024660', '1', 'English', 'Add another', ''), ('L0024661', '1', 'English', 'Next', '')");
+    public void firstRun() {
+        home = Stub.firstRun();
     }
 
     @Test
-    public void groundFormFromLocationToDischargeResults() {
-        Activity_DirectRainfall rain = chooseLocation("ground", Activity_DirectRainfall.class);
-        assertEquals("650.5", text(rain, R.id.rainfall));
-        assertEquals("8", text(rain, R.id.rrwithout));
-        type(rain, R.id.areawithout, "100");
-        type(rain, R.id.areaTreatment, "50");
-        click(rain, R.id.btn_Ok);
-        // 650.5 × 100 × 8 / 10 = 52040 and 650.5 × 50 × 12 / 10 = 39030
-        assertEquals("52040", text(rain, R.id.rechargeGroundwithout));
-        assertEquals("91070", text(rain, R.id.totalrechargeground));
+    public void groundFormFromLocationToDischargeResultsInSurplus() {
+        Activity_DirectRainfall rain = chooseLocation(R.id.btn_dialog_ground, Activity_DirectRainfall.class, BAGORE);
+        assertEquals("642.5", text(rain, R.id.rainfall));
+        assertEquals("6", text(rain, R.id.rrwithout));
+        type(rain, R.id.habitationname, "Upper");
+        groundRain(rain);
+        // 642.5 × 100 × 6 / 10 = 38550 and 642.5 × 40 × 12 / 10 = 30840
+        assertEquals("38550", text(rain, R.id.rechargeGroundwithout));
+        assertEquals("69390", text(rain, R.id.totalrechargeground));
         click(rain, R.id.btn_Ok);
 
         Activity_Recharge_WHS whs = next(rain, Activity_Recharge_WHS.class);
         assertEquals("12", text(whs, R.id.rrate));
-        type(whs, R.id.structurename, "Pond");
-        type(whs, R.id.area, "2.5");
-        type(whs, R.id.nooffilings, "3");
-        click(whs, R.id.btn_Ok);
-        // 650.5 × 2.5 × 3 × 12 / 10 = 5854.5
-        assertEquals("5855", text(whs, R.id.whsGroundwater));
+        structure(whs, "Pond", "2.4", "3");
+        // 642.5 × 2.4 × 3 × 12 / 10 = 5551.2
+        assertEquals("5551", text(whs, R.id.whsGroundwater));
         click(whs, R.id.btn_Ok);
         answer(DialogInterface.BUTTON_NEGATIVE);
 
         Activity_Recharge_WHS whs2 = next(whs, Activity_Recharge_WHS.class);
-        type(whs2, R.id.structurename, "Check dam");
-        type(whs2, R.id.area, "4");
-        type(whs2, R.id.nooffilings, "2");
-        click(whs2, R.id.btn_Ok);
-        // 650.5 × 4 × 2 × 12 / 10 = 6244.8, so 12099.3 in all
-        assertEquals("12099", text(whs2, R.id.totalrechargeground));
+        structure(whs2, "Check dam", "4", "2");
+        // 642.5 × 4 × 2 × 12 / 10 = 6168, so 11719.2 in all
+        assertEquals("11719", text(whs2, R.id.totalrechargeground));
         click(whs2, R.id.btn_Ok);
         answer(DialogInterface.BUTTON_POSITIVE);
 
         Activity_discharge discharge = next(whs2, Activity_discharge.class);
-        type(discharge, R.id.noofopenwell, "3");
-        pick(discharge, R.id.capacity_open, "5");
-        pick(discharge, R.id.dailyusage_open, "4");
-        pick(discharge, R.id.noofdays_open, "6");
-        type(discharge, R.id.borewell_number, "2");
-        pick(discharge, R.id.capacity_bore, "7.5");
-        pick(discharge, R.id.borewell_dailyhours, "8");
-        pick(discharge, R.id.borewell_numberofdays, "5");
-        click(discharge, R.id.btn_Ok);
-        // 3 × 667 × 60 × 4 × 6 = 2881440 and 2 × 1000 × 60 × 8 × 5 = 4800000 litres
-        assertEquals("7681.44", pref("total_ground_water_discharge"));
-        assertEquals("1536.288", pref("return_recharge_from_irrigation"));
-        Intent results = shadowOf(discharge).getNextStartedActivity();
-        assertEquals(Activity_discharge_results.class.getName(), results.getComponent().getClassName());
-        Cursor row = row(results.getStringExtra("id"));
-        assertEquals("5", row.getString(row.getColumnIndex("nextscreen")));
-        assertEquals("91070.0", row.getString(row.getColumnIndex("total_rainfall_recharge")));
-        assertEquals(2, count("SELECT * FROM whs WHERE formid=?", results.getStringExtra("id")));
-        // TODO (second round): open the results and check 91070 + 12099.3 + 1536.288 = 104705.588
-        // recharge and 104705.588 − 7681.44 = 97024.148 surplus.
+        wells(discharge, "3", "5", "4", "6", "2", "7.5", "8", "5");
+        // open 3 × 667 l/min × 60 × 4 h × 6 = 2881440 l, bore 2 × 1000 × 60 × 8 h × 5 = 4800000 l:
+        // 7681.44 m³, 20 % of it (1536.288) back from irrigation. Recharge 69390 + 5551 + 6168
+        // (each structure as shown) + 1536.288 = 82645.288, surplus 82645.29 − 7681.44 = 74963.85.
+        Activity_discharge_results results = next(discharge, Activity_discharge_results.class);
+        assertResults(results, "2881", "4800", "7681", "1536", "82645", "74964", "0");
+        click(results, R.id.btn_Ok);
+        Intent octApr = shadowOf(results).getNextStartedActivity();
+        assertEquals(Activity_EstimatedRainfall.class.getName(), octApr.getComponent().getClassName());
+        assertEquals("Upper_ground_Water_Rajasthan_Bhilwara_Mandal_Bagore_" + time, octApr.getStringExtra("formname"));
+        assertEquals("7|74964|0", columns(octApr.getStringExtra("id"), "nextscreen", "surplus", "deficit"));
     }
 
     @Test
-    public void surfaceFormFromLocationToDischargeResults() {
-        Activity_surface_water_may_sept rain = chooseLocation("surface", Activity_surface_water_may_sept.class);
-        type(rain, R.id.area_village, "500");
-        type(rain, R.id.highslope_irrigation, "3");
-        type(rain, R.id.mod_irrigation, "2");
-        type(rain, R.id.flat_irrigation, "1");
-        type(rain, R.id.tubewell_highslope_irrigation, "1");
-        type(rain, R.id.tubewell_mod_irrigation, "0");
-        type(rain, R.id.tubewell_flat_irrigation, "2");
+    public void saveAndExitKeepsEachStepAndSurfaceFormEndsInDeficit() {
+        // A ground form saved at its first two steps: its structure must not count for the surface form.
+        Activity_DirectRainfall rain = chooseLocation(R.id.btn_dialog_ground, Activity_DirectRainfall.class, BAGORE);
+        groundRain(rain);
+        click(rain, R.id.saveexit);
+        String ground = "ground_Water_Rajasthan_Bhilwara_Mandal_Bagore_" + time;
+        assertSavedAndHome(rain, ground, "3");
         click(rain, R.id.btn_Ok);
-        // catchments 2×3 + 5×2 + 10×1 = 26 ha and 2×1 + 10×2 = 22 ha;
-        // 0.6505 m × 26 ha × 10000 × 8 % = 13530.4 and 0.6505 × 22 × 10000 × 12 % = 17173.2 m³
-        assertEquals("26", text(rain, R.id.cachement_openwell));
-        assertEquals("13530", text(rain, R.id.rechargeGroundwithout));
-        assertEquals("30704", text(rain, R.id.totalrechargeground));
-        click(rain, R.id.btn_Ok);
+        Activity_Recharge_WHS whs = next(rain, Activity_Recharge_WHS.class);
+        // 642.5 × 2 × 1 × 12 / 10 = 1542
+        structure(whs, "Pond", "2", "1");
+        click(whs, R.id.saveexit);
+        assertEquals(1, count("SELECT * FROM whs WHERE formid=?", assertSavedAndHome(whs, ground, "4")));
 
-        Activity_discharge discharge = next(rain, Activity_discharge.class);
-        type(discharge, R.id.noofopenwell, "7");
-        type(discharge, R.id.borewell_number, "0");
-        pick(discharge, R.id.capacity_open, "3");
-        pick(discharge, R.id.dailyusage_open, "5");
-        pick(discharge, R.id.noofdays_open, "9.5");
-        click(discharge, R.id.btn_Ok);
-        // 7 open wells are more than the 6 of the May–Sep sheet
+        Activity_surface_water_may_sept surface = chooseLocation(R.id.btn_dialog_surface, Activity_surface_water_may_sept.class, KAYA);
+        surfaceWells(surface, "500", "2", "1", "0", "0", "0", "1");
+        click(surface, R.id.btn_Ok);
+        // catchments 2×2 + 5×1 = 9 ha and 10×1 = 10 ha;
+        // 0.655 m × 9 ha × 10000 × 8 % = 4716 and 0.655 × 10 × 10000 × 15 % = 9825 m³
+        assertEquals("9", text(surface, R.id.cachement_openwell));
+        assertEquals("4716", text(surface, R.id.rechargeGroundwithout));
+        assertEquals("14541", text(surface, R.id.totalrechargeground));
+        click(surface, R.id.saveexit);
+        String form = "surface_Water_Rajasthan_Udaipur_Girwa_Kaya_" + time;
+        String id = assertSavedAndHome(surface, form, "3");
+        assertEquals("9delimit500|surface%1%Testing", columns(id, "area_without_Treatment", "type"));
+        click(surface, R.id.btn_Ok);
+
+        Activity_discharge discharge = next(surface, Activity_discharge.class);
+        wells(discharge, "4", "10", "9", "9.5", "1", "7.5", "8", "9");
+        // 4 open wells are more than the 3 of the May–Sep sheet
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Number of open wells or tube wells"));
         assertNull(shadowOf(discharge).getNextStartedActivity());
-        type(discharge, R.id.noofopenwell, "4");
+        type(discharge, R.id.noofopenwell, "3");
         click(discharge, R.id.btn_Ok);
-        // 4 × 400 × 60 × 5 × 9.5 = 4560000 litres
-        assertEquals("4560.0", pref("total_ground_water_discharge"));
-        assertEquals("912.0", pref("return_recharge_from_irrigation"));
-        Intent results = shadowOf(discharge).getNextStartedActivity();
-        assertEquals(Activity_discharge_results.class.getName(), results.getComponent().getClassName());
-        Cursor row = row(results.getStringExtra("id"));
-        assertEquals("26delimit500", row.getString(row.getColumnIndex("area_without_Treatment")));
-        assertEquals("surface%1%Testing", row.getString(row.getColumnIndex("type")));
-        // TODO (second round): open the results and check 30703.6 + 912 = 31615.6 recharge and
-        // 31615.6 − 4560 = 27055.6 surplus.
+        // open 3 × 1333 × 60 × 9 h × 9.5 = 20514870 l, bore 1 × 1000 × 60 × 8 h × 9 = 4320000 l:
+        // 24834.87 m³ out, 14541 + 4966.974 = 19507.974 in, deficit 5326.9.
+        Activity_discharge_results results = next(discharge, Activity_discharge_results.class);
+        assertResults(results, "20515", "4320", "24835", "4967", "19508", "0", "5327");
+        click(results, R.id.saveexit);
+        assertSavedAndHome(results, form, "7");
+        assertEquals("0|5327", columns(id, "surplus", "deficit"));
+        click(results, R.id.btn_Ok);
+        assertEquals(Activity_surface_water_oct_april.class.getName(), shadowOf(results).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void locationScreenRefusesMissingFieldsAndTakesOtherAsFreeText() {
-        Activity_VillageSelection loc = location("ground");
+        Activity_VillageSelection loc = location(R.id.btn_dialog_ground);
         click(loc, R.id.btn_dialog);
         assertEquals("All Fields Are Mandatory", ShadowToast.getTextOfLatestToast());
         pick(loc, R.id.data_type, "Training");
-        pick(loc, R.id.statename, "Rajasthan");
-        pick(loc, R.id.districtname, "Bhilwara");
-        pick(loc, R.id.block, "Mandal");
-        pick(loc, R.id.village, "Kheri");
+        place(loc, BAGORE);
         ShadowToast.reset();
         click(loc, R.id.btn_dialog);
         assertEquals("All Fields Are Mandatory", ShadowToast.getTextOfLatestToast());
@@ -197,7 +173,7 @@ public class MaySepChainTest {
         click(loc, R.id.btn_dialog);
         Intent i = shadowOf(loc).getNextStartedActivity();
         assertEquals(Activity_DirectRainfall.class.getName(), i.getComponent().getClassName());
-        assertEquals("ground_Water_Goa_North Goa_Bardez_Aldona_20260101120000", i.getStringExtra("formname"));
+        assertEquals("ground_Water_Goa_North Goa_Bardez_Aldona_" + time, i.getStringExtra("formname"));
         assertEquals("OTHER", pref("village_id"));
         assertEquals("0", pref("rr_min"));
         assertEquals("ground%0%Training", pref("type"));
@@ -205,7 +181,7 @@ public class MaySepChainTest {
 
     @Test
     public void maySepScreensRefuseOutOfRangeInputs() {
-        Activity_DirectRainfall rain = chooseLocation("ground", Activity_DirectRainfall.class);
+        Activity_DirectRainfall rain = chooseLocation(R.id.btn_dialog_ground, Activity_DirectRainfall.class, BAGORE);
         type(rain, R.id.areawithout, "10");
         type(rain, R.id.areaTreatment, "10");
         for (String mm : new String[]{"99", "4001"}) {
@@ -240,8 +216,8 @@ public class MaySepChainTest {
         click(whs, R.id.btn_Ok);
         assertEquals(View.VISIBLE, whs.findViewById(R.id.lltotal).getVisibility());
 
-        Activity_surface_water_may_sept surface = chooseLocation("surface", Activity_surface_water_may_sept.class);
-        oneOfEachWell(surface);
+        Activity_surface_water_may_sept surface = chooseLocation(R.id.btn_dialog_surface, Activity_surface_water_may_sept.class, KAYA);
+        surfaceWells(surface, "1", "1", "1", "1", "1", "1", "1");
         type(surface, R.id.rainfall, "99");
         click(surface, R.id.btn_Ok);
         assertEquals("Rainfall Value should between 100 to 4000", ShadowToast.getTextOfLatestToast());
@@ -249,39 +225,12 @@ public class MaySepChainTest {
     }
 
     @Test
-    public void saveAndExitStoresTheFormAndGoesHome() {
-        Activity_DirectRainfall rain = chooseLocation("ground", Activity_DirectRainfall.class);
-        type(rain, R.id.habitationname, "Upper");
-        type(rain, R.id.areawithout, "100");
-        type(rain, R.id.areaTreatment, "50");
-        click(rain, R.id.btn_Ok);
-        click(rain, R.id.saveexit);
-        String formname = "Upper_ground_Water_Rajasthan_Bhilwara_Mandal_Kheri_20260101120000";
-        assertSavedAndHome(rain, formname, "3");
-        click(rain, R.id.btn_Ok);
-
-        Activity_Recharge_WHS whs = next(rain, Activity_Recharge_WHS.class);
-        type(whs, R.id.structurename, "Pond");
-        type(whs, R.id.area, "2");
-        type(whs, R.id.nooffilings, "1");
-        click(whs, R.id.btn_Ok);
-        click(whs, R.id.saveexit);
-        String id = assertSavedAndHome(whs, formname, "4");
-        assertEquals(1, count("SELECT * FROM whs WHERE formid=?", id));
-
-        Activity_surface_water_may_sept surface = chooseLocation("surface", Activity_surface_water_may_sept.class);
-        oneOfEachWell(surface);
-        click(surface, R.id.btn_Ok);
-        click(surface, R.id.saveexit);
-        assertSavedAndHome(surface, "surface_Water_Rajasthan_Bhilwara_Mandal_Kheri_20260101120000", "3");
-    }
-
-    @Test
     public void fetchLocationShowsTheFixAndOpenRRShowsTheRateTable() {
         shadowOf((Application) app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Activity[] screens = {chooseLocation("ground", Activity_DirectRainfall.class), chooseLocation("surface", Activity_surface_water_may_sept.class)};
+        Activity[] screens = {chooseLocation(R.id.btn_dialog_ground, Activity_DirectRainfall.class, BAGORE),
+                chooseLocation(R.id.btn_dialog_surface, Activity_surface_water_may_sept.class, KAYA)};
         int[] rrLabels = {R.id.rechargeRateArea, R.id.txtrechargeRateopen};
         for (int n = 0; n < 2; n++) {
             Activity a = screens[n];
@@ -313,25 +262,74 @@ public class MaySepChainTest {
         return c.getString(c.getColumnIndex("id"));
     }
 
-    private static void oneOfEachWell(Activity surface) {
-        for (int id : new int[]{R.id.area_village, R.id.highslope_irrigation, R.id.mod_irrigation, R.id.flat_irrigation,
-                R.id.tubewell_highslope_irrigation, R.id.tubewell_mod_irrigation, R.id.tubewell_flat_irrigation}) {
-            type(surface, id, "1");
+    /** Area, then open wells and tube wells on high slope, moderate slope and flat land. */
+    private static void surfaceWells(Activity surface, String... inputs) {
+        int[] fields = {R.id.area_village, R.id.highslope_irrigation, R.id.mod_irrigation, R.id.flat_irrigation,
+                R.id.tubewell_highslope_irrigation, R.id.tubewell_mod_irrigation, R.id.tubewell_flat_irrigation};
+        for (int n = 0; n < fields.length; n++) {
+            type(surface, fields[n], inputs[n]);
         }
     }
 
-    private Activity_VillageSelection location(String formType) {
-        Intent i = new Intent(app, Activity_VillageSelection.class).putExtra("type", formType).putExtra("time", "20260101120000");
-        return Robolectric.buildActivity(Activity_VillageSelection.class, i).setup().get();
+    /** 100 ha without treatment and 40 ha treated, calculated. */
+    private static void groundRain(Activity rain) {
+        type(rain, R.id.areawithout, "100");
+        type(rain, R.id.areaTreatment, "40");
+        click(rain, R.id.btn_Ok);
     }
 
-    private <T extends Activity> T chooseLocation(String formType, Class<T> next) {
-        Activity_VillageSelection loc = location(formType);
+    private static void structure(Activity whs, String name, String area, String fillings) {
+        type(whs, R.id.structurename, name);
+        type(whs, R.id.area, area);
+        type(whs, R.id.nooffilings, fillings);
+        click(whs, R.id.btn_Ok);
+    }
+
+    /**
+     * Open wells: number, pump HP, hours, irrigations; bore wells the same (the pump's pick fills
+     * the other two lists). Then Calculate.
+     */
+    private static void wells(Activity discharge, String... inputs) {
+        int[] fields = {R.id.noofopenwell, R.id.capacity_open, R.id.dailyusage_open, R.id.noofdays_open,
+                R.id.borewell_number, R.id.capacity_bore, R.id.borewell_dailyhours, R.id.borewell_numberofdays};
+        for (int n = 0; n < fields.length; n++) {
+            if (n % 4 == 0) {
+                type(discharge, fields[n], inputs[n]);
+            } else {
+                pick(discharge, fields[n], inputs[n]);
+            }
+        }
+        click(discharge, R.id.btn_Ok);
+    }
+
+    private static void assertResults(Activity results, String... shown) {
+        int[] views = {R.id.dischargeGroundwateropenwell, R.id.dischargeGroundwaterborewell, R.id.totaldischargeGroundwater,
+                R.id.rechargefromirrigation, R.id.balance_total_recharge, R.id.textSurplus, R.id.textDeficit};
+        for (int n = 0; n < views.length; n++) {
+            assertEquals(shown[n], text(results, views[n]));
+        }
+    }
+
+    /** Opens the location screen with the home screen's button for the form type. */
+    private Activity_VillageSelection location(int formButton) {
+        click(home, formButton);
+        Activity_VillageSelection loc = Stub.follow(home, Activity_VillageSelection.class);
+        time = loc.getIntent().getStringExtra("time");
+        return loc;
+    }
+
+    /** State, district, block and village. */
+    private static void place(Activity loc, String[] place) {
+        int[] spinners = {R.id.statename, R.id.districtname, R.id.block, R.id.village};
+        for (int n = 0; n < spinners.length; n++) {
+            pick(loc, spinners[n], place[n]);
+        }
+    }
+
+    private <T extends Activity> T chooseLocation(int formButton, Class<T> next, String[] place) {
+        Activity_VillageSelection loc = location(formButton);
         pick(loc, R.id.data_type, "Testing");
-        pick(loc, R.id.statename, "Rajasthan");
-        pick(loc, R.id.districtname, "Bhilwara");
-        pick(loc, R.id.block, "Mandal");
-        pick(loc, R.id.village, "Kheri");
+        place(loc, place);
         pick(loc, R.id.financial_year, "2025-26");
         click(loc, R.id.btn_dialog);
         return next(loc, next);
@@ -381,10 +379,15 @@ public class MaySepChainTest {
         return app.getSharedPreferences("cwb", Context.MODE_PRIVATE).getString(key, null);
     }
 
-    private Cursor row(String id) {
+    /** The form's row values in these columns, joined by "|". */
+    private String columns(String id, String... names) {
         Cursor c = app.openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null).rawQuery("SELECT * FROM cwb_survey_6 WHERE id=?", new String[]{id});
         assertTrue(c.moveToFirst());
-        return c;
+        String[] values = new String[names.length];
+        for (int n = 0; n < names.length; n++) {
+            values[n] = c.getString(c.getColumnIndex(names[n]));
+        }
+        return String.join("|", values);
     }
 
     private int count(String sql, String arg) {
