@@ -159,7 +159,7 @@ public class Activity_balance_making_revised_actual extends AppCompatActivity{
                 getwhstotalsurface=sharedPreferences.getString("surface_water_available_from_swb_actual","");
                 getdischargeDrain=sharedPreferences.getString("surface_water_available_from_drains_actual","");
 
-                t_avail=sharedPreferences.getString("surplus","");
+                t_avail=sharedPreferences.getString("surplus_actual","");
             }else{
                 // For the other types, usable and non-usable water from WHS and drains are read
                 // separately, so both balances can be shown.

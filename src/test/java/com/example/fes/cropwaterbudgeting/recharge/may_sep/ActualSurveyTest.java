@@ -1,0 +1,186 @@
+package com.example.fes.cropwaterbudgeting.recharge.may_sep;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.example.fes.cropwaterbudgeting.R;
+import com.example.fes.cropwaterbudgeting.Stub;
+import com.example.fes.cropwaterbudgeting.recharge.oct_apr.Activity_balance_making_revised_actual;
+import com.example.fes.cropwaterbudgeting.recharge.oct_apr.Activity_plan_for_crop_actual;
+import com.example.fes.cropwaterbudgeting.recharge.oct_apr.save_CWB;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+/**
+ * Job 9: the actual survey of a form uploaded first (a ground Testing form of Bagore, 2025-26,
+ * whose revised balance is: recharge 100 + 25 = 125, availability 165, 132 for agriculture,
+ * structures 14, drains 10, total 156, demand 100, surplus 56).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActualSurveyTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void actualGroundSurveyFromLocationToCropsGrownUpload() throws Exception {
+        MainActivity home = Stub.firstRun();
+        String formname = "ground_Water_Rajasthan_Bhilwara_Mandal_Bagore_20260101120000";
+        String survey = uploadForm(formname);
+
+        Activity_VillageSelection loc = location(home, R.id.btn_dialog_ground_actual);
+        Spinner forms = loc.findViewById(R.id.cwb_form);
+        Stub.idleUntil(() -> forms.getVisibility() == View.VISIBLE);
+        click(loc, R.id.btn_dialog);
+        assertEquals("All Fields Are Mandatory", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(loc).getNextStartedActivity());
+        pick(loc, R.id.cwb_form, formname);
+        click(loc, R.id.btn_dialog);
+
+        Activity_plan_for_crop_actual plan = Stub.follow(loc, Activity_plan_for_crop_actual.class);
+        SharedPreferences fetched = app.getSharedPreferences("Actual_Ground", 0);
+        assertEquals(survey, fetched.getString("survey_id_actual", null));
+        assertEquals("165", fetched.getString("total_availability_actual", null));
+        assertEquals("56", fetched.getString("surplus_actual", null));
+        assertEquals(survey, app.getSharedPreferences("cwb", 0).getString("port_id", null));
+        // 2 ha × 3 irrigations × 2 h × 8000 l/h (1 HP) / 1000 = 96 m³
+        crop(plan, "Wheat", "2", "3", "2", "Flood", "1 HP", "96", DialogInterface.BUTTON_NEGATIVE);
+        plan = Stub.follow(plan, Activity_plan_for_crop_actual.class);
+        // 1 ha × 2 × 3 h × 840 l/h × 2 nozzles / 1000 = 10.08 m³
+        crop(plan, "Gram", "1", "2", "3", "Sprinkler", "2", "10", DialogInterface.BUTTON_POSITIVE);
+
+        Activity_balance_making_revised_actual balance = Stub.follow(plan, Activity_balance_making_revised_actual.class);
+        // the form's figures; usable water 132 + 10 + 14 = 156 against the crops grown 96 + 10 = 106: surplus 50
+        int[] views = {R.id.nonmonsoonrecharge, R.id.whsNonMonsoonRecharge, R.id.totalRecharge, R.id.totalAvailability,
+                R.id.available_for_agri, R.id.surface_water_whs, R.id.surfacewaterfromdrains, R.id.totalwater,
+                R.id.waterdemand, R.id.surplus, R.id.deficit};
+        String[] shown = {"100", "25", "125", "165", "132", "14", "10", "156", "106", "50", "0"};
+        for (int i = 0; i < views.length; i++) {
+            assertEquals(shown[i], ((TextView) balance.findViewById(views[i])).getText().toString());
+        }
+        int before = Stub.server.uploads.size();
+        click(balance, R.id.btn_Ok);
+        Stub.follow(balance, save_CWB.class);
+        Stub.idleUntil(() -> Stub.server.uploads.size() > before);
+
+        JSONObject grown = new JSONObject(Stub.server.uploads.get(before).get("data"));
+        JSONObject row = grown.getJSONArray("data").getJSONObject(0);
+        assertEquals(survey, row.getString("survey_id"));
+        assertEquals("Actual_Ground", row.getString("type"));
+        assertEquals("50", row.getString("surplus_bm_revised"));
+        JSONArray crops = grown.getJSONArray("planforcrop_grown");
+        assertEquals(2, crops.length());
+        assertEquals("Gram", crops.getJSONObject(1).getString("nameofcrop"));
+        assertEquals("Sprinkler", crops.getJSONObject(1).getString("irrigation_method"));
+        assertEquals("2", crops.getJSONObject(1).getString("numberofsprinklers"));
+    }
+
+    @Test
+    public void noFormsForTheVillageIsToldAndSubmitIsRefused() {
+        MainActivity home = Stub.firstRun();
+        Activity_VillageSelection loc = location(home, R.id.btn_dialog_surface_actual);
+        Stub.idleUntil(() -> "No forms found for Bagore village".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, loc.findViewById(R.id.cwb_form).getVisibility());
+        click(loc, R.id.btn_dialog);
+        assertEquals("All Fields Are Mandatory", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(loc).getNextStartedActivity());
+    }
+
+    /** A finished ground form as the app leaves it, sent by save_CWB; returns the survey id the stub gave it. */
+    private String uploadForm(String formname) {
+        SharedPreferences.Editor form = app.getSharedPreferences("cwb", 0).edit().putString("type", "ground%1%Testing")
+                .putString("fin_year", "2025-26").putString("village", "Bagore").putString("village_id", "1");
+        String[] keys = {"non_monsoon_rf_bm_revised", "non_monsoon_whs_bm_revised", "total_recharge_bm_revised", "total_availability_bm_revised",
+                "available_agri_water_bm_revised", "surface_water_whs_bm_revised", "surface_water_drains_bm_revised", "total_water_bm_revised",
+                "water_demand_bm_revised", "surplus_bm_revised", "deficit_bm_revised"};
+        String[] values = {"100", "25", "125", "165", "132", "14", "10", "156", "100", "56", "0"};
+        for (int i = 0; i < keys.length; i++) {
+            form.putString(keys[i], values[i]);
+        }
+        form.commit();
+        String id = new TEMP_SAVE().addnewRecord(formname, "aaa", "15", app);
+        int before = Stub.server.uploads.size();
+        Intent send = new Intent(app, save_CWB.class).putExtra("formname", formname).putExtra("id", id).putExtra("type", "ground%1%Testing");
+        Robolectric.buildActivity(save_CWB.class, send).setup();
+        Stub.idleUntil(() -> Stub.server.uploads.size() > before);
+        Map<String, String> upload = Stub.server.uploads.get(before);
+        return upload.get("survey_id");
+    }
+
+    /** Opens the location screen from the home button and picks Testing, Bagore and 2025-26. */
+    private static Activity_VillageSelection location(MainActivity home, int button) {
+        home.findViewById(button).performClick();
+        Activity_VillageSelection loc = Stub.follow(home, Activity_VillageSelection.class);
+        int[] spinners = {R.id.data_type, R.id.statename, R.id.districtname, R.id.block, R.id.village, R.id.financial_year};
+        String[] picks = {"Testing", "Rajasthan", "Bhilwara", "Mandal", "Bagore", "2025-26"};
+        for (int i = 0; i < spinners.length; i++) {
+            pick(loc, spinners[i], picks[i]);
+        }
+        return loc;
+    }
+
+    private static void crop(Activity plan, String name, String area, String irrigations, String hours, String method,
+                             String pumpOrCount, String demand, int another) {
+        type(plan, R.id.nameofcrop, name);
+        type(plan, R.id.nooffarmer, "3");
+        type(plan, R.id.areaha, area);
+        type(plan, R.id.irrigationnum, irrigations);
+        type(plan, R.id.pumpinghours, hours);
+        pick(plan, R.id.method_of_irr, method);
+        if (method.equals("Flood")) {
+            pick(plan, R.id.capacity_hp, pumpOrCount);
+        } else {
+            type(plan, R.id.numberof, pumpOrCount);
+        }
+        click(plan, R.id.btn_Ok);
+        assertEquals(demand, ((TextView) plan.findViewById(R.id.totalrequirement)).getText().toString());
+        click(plan, R.id.btn_Ok);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(another).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static void pick(Activity a, int id, String item) {
+        Spinner s = a.findViewById(id);
+        for (int i = 1; i < s.getCount(); i++) {
+            if (item.equals(String.valueOf(s.getItemAtPosition(i)))) {
+                s.setSelection(i, false);  // once, as a tap does (setSelection(i) also calls the listener itself here)
+                shadowOf(getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("no " + item + " to pick");
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+}
