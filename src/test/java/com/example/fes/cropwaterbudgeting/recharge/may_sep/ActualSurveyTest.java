@@ -34,8 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Map;
-
 /**
  * Job 9: the actual survey of a form uploaded first (a ground Testing form of Bagore, 2025-26,
  * whose revised balance is: recharge 100 + 25 = 125, availability 165, 132 for agriculture,
@@ -127,8 +125,7 @@ public class ActualSurveyTest {
         Intent send = new Intent(app, save_CWB.class).putExtra("formname", formname).putExtra("id", id).putExtra("type", "ground%1%Testing");
         Robolectric.buildActivity(save_CWB.class, send).setup();
         Stub.idleUntil(() -> Stub.server.uploads.size() > before);
-        Map<String, String> upload = Stub.server.uploads.get(before);
-        return upload.get("survey_id");
+        return Stub.server.uploads.get(before).get("survey_id");
     }
 
     /** Opens the location screen from the home button and picks Testing, Bagore and 2025-26. */
