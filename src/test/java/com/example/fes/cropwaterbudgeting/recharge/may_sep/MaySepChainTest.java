@@ -1,11 +1,9 @@
 package com.example.fes.cropwaterbudgeting.recharge.may_sep;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -19,23 +17,15 @@ import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.Spinner;
-import android.widget.TextView;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.example.fes.cropwaterbudgeting.R;
-import com.example.fes.cropwaterbudgeting.Stub;
+import com.example.fes.cropwaterbudgeting.Forms;
 import com.example.fes.cropwaterbudgeting.recharge.oct_apr.Activity_EstimatedRainfall;
 import com.example.fes.cropwaterbudgeting.recharge.oct_apr.Activity_surface_water_oct_april;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,23 +34,10 @@ import java.io.File;
 /**
  * Jobs 4, 5, 6, 12, 17 and 18: the location screen and the May–Sep chains up to the discharge
  * results, after the app's first run against the stub server. Figures below are worked by hand
- * from the stub's villages (stubs/data/rel_block_villages.tsv: Bagore 642.5 mm May–Sep rain,
- * recharge rates 6 and 12 %; Kaya 655 mm, 8 and 15 %) and the typed inputs.
+ * from the stub's villages (see Forms) and the typed inputs.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MaySepChainTest {
-
-    private static final String[] BAGORE = {"Rajasthan", "Bhilwara", "Mandal", "Bagore"};
-    private static final String[] KAYA = {"Rajasthan", "Udaipur", "Girwa", "Kaya"};
-
-    private final Context app = RuntimeEnvironment.getApplication();
-    private MainActivity home;
-    private String time;
-
-    @Before
-    public void firstRun() {
-        home = Stub.firstRun();
-    }
+public class MaySepChainTest extends Forms {
 
     @Test
     public void groundFormFromLocationToDischargeResultsInSurplus() {
@@ -262,46 +239,6 @@ public class MaySepChainTest {
         return c.getString(c.getColumnIndex("id"));
     }
 
-    /** Area, then open wells and tube wells on high slope, moderate slope and flat land. */
-    private static void surfaceWells(Activity surface, String... inputs) {
-        int[] fields = {R.id.area_village, R.id.highslope_irrigation, R.id.mod_irrigation, R.id.flat_irrigation,
-                R.id.tubewell_highslope_irrigation, R.id.tubewell_mod_irrigation, R.id.tubewell_flat_irrigation};
-        for (int n = 0; n < fields.length; n++) {
-            type(surface, fields[n], inputs[n]);
-        }
-    }
-
-    /** 100 ha without treatment and 40 ha treated, calculated. */
-    private static void groundRain(Activity rain) {
-        type(rain, R.id.areawithout, "100");
-        type(rain, R.id.areaTreatment, "40");
-        click(rain, R.id.btn_Ok);
-    }
-
-    private static void structure(Activity whs, String name, String area, String fillings) {
-        type(whs, R.id.structurename, name);
-        type(whs, R.id.area, area);
-        type(whs, R.id.nooffilings, fillings);
-        click(whs, R.id.btn_Ok);
-    }
-
-    /**
-     * Open wells: number, pump HP, hours, irrigations; bore wells the same (the pump's pick fills
-     * the other two lists). Then Calculate.
-     */
-    private static void wells(Activity discharge, String... inputs) {
-        int[] fields = {R.id.noofopenwell, R.id.capacity_open, R.id.dailyusage_open, R.id.noofdays_open,
-                R.id.borewell_number, R.id.capacity_bore, R.id.borewell_dailyhours, R.id.borewell_numberofdays};
-        for (int n = 0; n < fields.length; n++) {
-            if (n % 4 == 0) {
-                type(discharge, fields[n], inputs[n]);
-            } else {
-                pick(discharge, fields[n], inputs[n]);
-            }
-        }
-        click(discharge, R.id.btn_Ok);
-    }
-
     private static void assertResults(Activity results, String... shown) {
         int[] views = {R.id.dischargeGroundwateropenwell, R.id.dischargeGroundwaterborewell, R.id.totaldischargeGroundwater,
                 R.id.rechargefromirrigation, R.id.balance_total_recharge, R.id.textSurplus, R.id.textDeficit};
@@ -310,84 +247,8 @@ public class MaySepChainTest {
         }
     }
 
-    /** Opens the location screen with the home screen's button for the form type. */
-    private Activity_VillageSelection location(int formButton) {
-        click(home, formButton);
-        Activity_VillageSelection loc = Stub.follow(home, Activity_VillageSelection.class);
-        time = loc.getIntent().getStringExtra("time");
-        return loc;
-    }
-
-    /** State, district, block and village. */
-    private static void place(Activity loc, String[] place) {
-        int[] spinners = {R.id.statename, R.id.districtname, R.id.block, R.id.village};
-        for (int n = 0; n < spinners.length; n++) {
-            pick(loc, spinners[n], place[n]);
-        }
-    }
-
-    private <T extends Activity> T chooseLocation(int formButton, Class<T> next, String[] place) {
-        Activity_VillageSelection loc = location(formButton);
-        pick(loc, R.id.data_type, "Testing");
-        place(loc, place);
-        pick(loc, R.id.financial_year, "2025-26");
-        click(loc, R.id.btn_dialog);
-        return next(loc, next);
-    }
-
-    private static void idle() {
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static void pick(Activity a, int id, String item) {
-        Spinner s = a.findViewById(id);
-        for (int i = 1; i < s.getCount(); i++) {
-            if (item.equals(String.valueOf(s.getItemAtPosition(i)))) {
-                s.setSelection(i);
-                idle();
-                return;
-            }
-        }
-        fail("no " + item + " to pick");
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
-    private static void answer(int which) {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
-        idle();
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), i.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, i).setup().get();
-    }
-
     private String pref(String key) {
         return app.getSharedPreferences("cwb", Context.MODE_PRIVATE).getString(key, null);
-    }
-
-    /** The form's row values in these columns, joined by "|". */
-    private String columns(String id, String... names) {
-        Cursor c = app.openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null).rawQuery("SELECT * FROM cwb_survey_6 WHERE id=?", new String[]{id});
-        assertTrue(c.moveToFirst());
-        String[] values = new String[names.length];
-        for (int n = 0; n < names.length; n++) {
-            values[n] = c.getString(c.getColumnIndex(names[n]));
-        }
-        return String.join("|", values);
     }
 
     private int count(String sql, String arg) {

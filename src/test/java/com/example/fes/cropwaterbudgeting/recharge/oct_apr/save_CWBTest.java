@@ -1,9 +1,6 @@
 package com.example.fes.cropwaterbudgeting.recharge.oct_apr;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -11,61 +8,49 @@ import android.database.Cursor;
 import android.widget.TextView;
 
 import com.example.fes.cropwaterbudgeting.R;
+import com.example.fes.cropwaterbudgeting.Stub;
 import com.example.fes.cropwaterbudgeting.recharge.may_sep.TEMP_SAVE;
-import com.itextpdf.text.pdf.PdfReader;
-import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.time.Duration;
+import stub.StubServer;
 
+/**
+ * The final save's upload when it fails (OctAprChainTest takes the one that succeeds): the server
+ * refuses the form, or no server answers. Either way the row stays unsent and the user is told.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class save_CWBTest {
+    private final Context c = RuntimeEnvironment.getApplication();
+    /** The stub, started with this class; without a first run the app has no user id for it. */
+    private final StubServer stub = Stub.server;
 
     @Test
-    public void savesJsonAndPdfAndKeepsTheFormUnsentWhenTheUploadFails() throws Exception {
-        Context c = RuntimeEnvironment.getApplication();
+    public void aRefusedOrUnansweredUploadLeavesTheFormUnsentAndSaysSo() {
         c.getSharedPreferences("cwb", Context.MODE_PRIVATE).edit().putString("type", "ground%1%Testing")
                 .putString("fin_year", "2024-25").putString("village", "Rampur").putString("area_without_Treatment", "120").commit();
-        String formname = "ground_Water_S_D_B_Rampur_1";
-        String id = new TEMP_SAVE().addnewRecord(formname, "aaa", "15", c);
-
-        Intent intent = new Intent(c, save_CWB.class).putExtra("formname", formname).putExtra("id", id).putExtra("type", "ground%1%Testing");
-        save_CWB activity = Robolectric.buildActivity(save_CWB.class, intent).setup().get();
-
-        File saved = new File(c.getExternalFilesDir(""), "FES/CWB/SAVED_FORMS/" + formname);
-        JSONObject json = new JSONObject(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
-        assertEquals("Rampur", json.getJSONArray("data").getJSONObject(0).getString("village"));
-
-        File pdf = new File(c.getExternalFilesDir(""), "FES/CWB/PDF/" + formname + ".pdf");
-        assertEquals("%PDF", new String(Files.readAllBytes(pdf.toPath()), 0, 4, StandardCharsets.US_ASCII));
-        PdfReader reader = new PdfReader(pdf.getAbsolutePath());
-        assertTrue(reader.getNumberOfPages() > 1);
-        assertTrue(PdfTextExtractor.getTextFromPage(reader, 1).contains(formname));
-        for (int p = 1; p <= reader.getNumberOfPages(); p++) {
-            String text = PdfTextExtractor.getTextFromPage(reader, p);
-            assertTrue(text.contains("Crop Water Budgeting(FES)"));
-            assertTrue(text.contains("page " + p));
+        String id = new TEMP_SAVE().addnewRecord("ground_Water_S_D_B_Rampur_1", "aaa", "15", c);
+        Intent intent = new Intent(c, save_CWB.class).putExtra("formname", "ground_Water_S_D_B_Rampur_1").putExtra("id", id).putExtra("type", "ground");
+        try {
+            assertUploadTold(intent, "Form not sent: user_id and data are required");
+            stub.stop();
+            assertUploadTold(intent, "Form not sent: no answer from the server. Check the internet connection.");
+        } finally {
+            Stub.restart();
         }
+    }
 
-        // the app's server address can't be reached here: Volley's error arrives
-        TextView status = activity.findViewById(R.id.textviewsave);
-        for (int i = 0; i < 600 && !status.getText().toString().contains("not sent"); i++) {
-            Thread.sleep(50);
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(status.getText().toString().contains("Form not sent"));
-        Cursor cursor = c.openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null)
-                .rawQuery("SELECT formflag FROM cwb_survey_6 WHERE id=?", new String[]{id});
-        cursor.moveToFirst();
-        assertEquals("0", cursor.getString(0));
+    private void assertUploadTold(Intent intent, String message) {
+        TextView status = Robolectric.buildActivity(save_CWB.class, intent).setup().get().findViewById(R.id.textviewsave);
+        Stub.idleUntil(() -> status.getText().toString().contains("\n"));
+        assertEquals(message, status.getText().toString().split("\n")[1]);
+        Cursor row = c.openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null)
+                .rawQuery("SELECT formflag FROM cwb_survey_6 WHERE id=?", new String[]{intent.getStringExtra("id")});
+        row.moveToFirst();
+        assertEquals("0", row.getString(0));
     }
 }
