@@ -164,7 +164,7 @@ public abstract class Forms {
         Spinner s = a.findViewById(id);
         for (int i = 1; i < s.getCount(); i++) {
             if (item.equals(String.valueOf(s.getItemAtPosition(i)))) {
-                s.setSelection(i);
+                s.setSelection(i, false);  // once, as a tap does (setSelection(i) also calls the listener itself here)
                 idle();
                 return;
             }

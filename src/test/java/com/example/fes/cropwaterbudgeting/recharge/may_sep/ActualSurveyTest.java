@@ -3,21 +3,19 @@ package com.example.fes.cropwaterbudgeting.recharge.may_sep;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.example.fes.cropwaterbudgeting.Forms;
 import com.example.fes.cropwaterbudgeting.R;
 import com.example.fes.cropwaterbudgeting.Stub;
 import com.example.fes.cropwaterbudgeting.recharge.oct_apr.Activity_balance_making_revised_actual;
@@ -30,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,17 +37,14 @@ import org.robolectric.shadows.ShadowToast;
  * structures 14, drains 10, total 156, demand 100, surplus 56).
  */
 @RunWith(RobolectricTestRunner.class)
-public class ActualSurveyTest {
-
-    private final Context app = RuntimeEnvironment.getApplication();
+public class ActualSurveyTest extends Forms {
 
     @Test
     public void actualGroundSurveyFromLocationToCropsGrownUpload() throws Exception {
-        MainActivity home = Stub.firstRun();
         String formname = "ground_Water_Rajasthan_Bhilwara_Mandal_Bagore_20260101120000";
         String survey = uploadForm(formname);
 
-        Activity_VillageSelection loc = location(home, R.id.btn_dialog_ground_actual);
+        Activity_VillageSelection loc = bagore(R.id.btn_dialog_ground_actual);
         Spinner forms = loc.findViewById(R.id.cwb_form);
         Stub.idleUntil(() -> forms.getVisibility() == View.VISIBLE);
         click(loc, R.id.btn_dialog);
@@ -99,8 +93,7 @@ public class ActualSurveyTest {
 
     @Test
     public void noFormsForTheVillageIsToldAndSubmitIsRefused() {
-        MainActivity home = Stub.firstRun();
-        Activity_VillageSelection loc = location(home, R.id.btn_dialog_surface_actual);
+        Activity_VillageSelection loc = bagore(R.id.btn_dialog_surface_actual);
         Stub.idleUntil(() -> "No forms found for Bagore village".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, loc.findViewById(R.id.cwb_form).getVisibility());
         click(loc, R.id.btn_dialog);
@@ -129,14 +122,11 @@ public class ActualSurveyTest {
     }
 
     /** Opens the location screen from the home button and picks Testing, Bagore and 2025-26. */
-    private static Activity_VillageSelection location(MainActivity home, int button) {
-        home.findViewById(button).performClick();
-        Activity_VillageSelection loc = Stub.follow(home, Activity_VillageSelection.class);
-        int[] spinners = {R.id.data_type, R.id.statename, R.id.districtname, R.id.block, R.id.village, R.id.financial_year};
-        String[] picks = {"Testing", "Rajasthan", "Bhilwara", "Mandal", "Bagore", "2025-26"};
-        for (int i = 0; i < spinners.length; i++) {
-            pick(loc, spinners[i], picks[i]);
-        }
+    private Activity_VillageSelection bagore(int button) {
+        Activity_VillageSelection loc = location(button);
+        pick(loc, R.id.data_type, "Testing");
+        place(loc, BAGORE);
+        pick(loc, R.id.financial_year, "2025-26");
         return loc;
     }
 
@@ -157,27 +147,6 @@ public class ActualSurveyTest {
         assertEquals(demand, ((TextView) plan.findViewById(R.id.totalrequirement)).getText().toString());
         click(plan, R.id.btn_Ok);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(another).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static void pick(Activity a, int id, String item) {
-        Spinner s = a.findViewById(id);
-        for (int i = 1; i < s.getCount(); i++) {
-            if (item.equals(String.valueOf(s.getItemAtPosition(i)))) {
-                s.setSelection(i, false);  // once, as a tap does (setSelection(i) also calls the listener itself here)
-                shadowOf(getMainLooper()).idle();
-                return;
-            }
-        }
-        fail("no " + item + " to pick");
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
         shadowOf(getMainLooper()).idle();
     }
 }
