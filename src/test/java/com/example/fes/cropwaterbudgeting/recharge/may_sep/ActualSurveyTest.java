@@ -1,6 +1,5 @@
 package com.example.fes.cropwaterbudgeting.recharge.may_sep;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,7 +12,6 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 
 import com.example.fes.cropwaterbudgeting.Forms;
 import com.example.fes.cropwaterbudgeting.R;
@@ -28,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -60,10 +57,10 @@ public class ActualSurveyTest extends Forms {
         assertEquals("56", fetched.getString("surplus_actual", null));
         assertEquals(survey, app.getSharedPreferences("cwb", 0).getString("port_id", null));
         // 2 ha × 3 irrigations × 2 h × 8000 l/h (1 HP) / 1000 = 96 m³
-        crop(plan, "Wheat", "2", "3", "2", "Flood", "1 HP", "96", DialogInterface.BUTTON_NEGATIVE);
+        grown(plan, "Wheat", "2", "3", "2", "Flood", "1 HP", "96", DialogInterface.BUTTON_NEGATIVE);
         plan = Stub.follow(plan, Activity_plan_for_crop_actual.class);
         // 1 ha × 2 × 3 h × 840 l/h × 2 nozzles / 1000 = 10.08 m³
-        crop(plan, "Gram", "1", "2", "3", "Sprinkler", "2", "10", DialogInterface.BUTTON_POSITIVE);
+        grown(plan, "Gram", "1", "2", "3", "Sprinkler", "2", "10", DialogInterface.BUTTON_POSITIVE);
 
         Activity_balance_making_revised_actual balance = Stub.follow(plan, Activity_balance_making_revised_actual.class);
         // the form's figures; usable water 132 + 10 + 14 = 156 against the crops grown 96 + 10 = 106: surplus 50
@@ -130,23 +127,12 @@ public class ActualSurveyTest extends Forms {
         return loc;
     }
 
-    private static void crop(Activity plan, String name, String area, String irrigations, String hours, String method,
-                             String pumpOrCount, String demand, int another) {
-        type(plan, R.id.nameofcrop, name);
-        type(plan, R.id.nooffarmer, "3");
-        type(plan, R.id.areaha, area);
-        type(plan, R.id.irrigationnum, irrigations);
-        type(plan, R.id.pumpinghours, hours);
-        pick(plan, R.id.method_of_irr, method);
-        if (method.equals("Flood")) {
-            pick(plan, R.id.capacity_hp, pumpOrCount);
-        } else {
-            type(plan, R.id.numberof, pumpOrCount);
-        }
-        click(plan, R.id.btn_Ok);
+    private static void grown(Activity plan, String name, String area, String irrigations, String hours, String method,
+                              String pumpOrCount, String demand, int another) {
+        boolean flood = method.equals("Flood");
+        crop(plan, name, method, flood ? pumpOrCount : null, flood ? null : pumpOrCount, area, irrigations, hours);
         assertEquals(demand, ((TextView) plan.findViewById(R.id.totalrequirement)).getText().toString());
         click(plan, R.id.btn_Ok);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(another).performClick();
-        shadowOf(getMainLooper()).idle();
+        answer(another);
     }
 }

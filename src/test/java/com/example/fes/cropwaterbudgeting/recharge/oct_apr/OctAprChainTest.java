@@ -381,19 +381,6 @@ public class OctAprChainTest extends Forms {
         click(a, R.id.btn_Ok);
     }
 
-    /** A crop by name, method of irrigation, pump (flood) or units (sprinkler, drip), hectares, irrigations and hours. */
-    private static void crop(Activity a, String name, String method, String pump, String units, String hectares, String irrigations, String hours) {
-        type(a, R.id.nameofcrop, name);
-        pick(a, R.id.method_of_irr, method);
-        pick(a, R.id.capacity_hp, pump);
-        type(a, R.id.numberof, units);
-        type(a, R.id.nooffarmer, "3");
-        type(a, R.id.areaha, hectares);
-        type(a, R.id.irrigationnum, irrigations);
-        type(a, R.id.pumpinghours, hours);
-        click(a, R.id.btn_Ok);
-    }
-
     private static void assertShown(Activity a, int[] views, String... figures) {
         for (int i = 0; i < views.length; i++) {
             assertEquals(a.getResources().getResourceEntryName(views[i]), figures[i], text(a, views[i]));
