@@ -71,14 +71,14 @@ public abstract class Forms {
     }
 
     /**
-     * A surface form in Kaya up to the May–Sep balance: 200 ha, open wells 3, 2 and 1 and tube
+     * A surface form in Kaya up to the May–Sep balance: 200.5 ha (the crop plans use 200), open wells 3, 2 and 1 and tube
      * wells 1, 1 and 1 (catchments 26 and 17 ha) recharge 0.655 × 260000 × 8 % + 0.655 × 170000 ×
      * 15 % = 30326.5; 6 open wells (10 HP, 9 h, 9.5 irrigations: 41029.74 m³) and 3 tube wells
      * (7.5 HP, 8 h, 9 irrigations: 12960 m³) take more, 20 % of it back: a deficit, no surplus.
      */
     protected Activity_discharge_results surfaceResults() {
         Activity_surface_water_may_sept surface = chooseLocation(R.id.btn_dialog_surface, Activity_surface_water_may_sept.class, KAYA);
-        surfaceWells(surface, "200", "3", "2", "1", "1", "1", "1");
+        surfaceWells(surface, "200.5", "3", "2", "1", "1", "1", "1");
         click(surface, R.id.btn_Ok);
         click(surface, R.id.btn_Ok);
         Activity_discharge discharge = next(surface, Activity_discharge.class);

@@ -367,9 +367,8 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
                     ArrayList<String> ID_ArrayList = new ArrayList<String>();
                     List<String> items1 = Arrays.asList(area.split("delimit"));
                     ID_ArrayList.addAll(items1);
-                    // The stored string is split on "delimit" and its second piece is used as an
-                    // integer. Fewer than two pieces, or a non-integer piece, throws here.
-                    totalarea_rf = Integer.parseInt(ID_ArrayList.get(1));
+                    // The stored string is split on "delimit"; its second piece is the area, used in whole hectares.
+                    totalarea_rf = (int) Float.parseFloat(ID_ArrayList.get(1));
                 }
                 System.out.println("area"+totalarea_rf);
                 System.out.println("totalarea of agri"+totalArea);
@@ -669,7 +668,7 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
                             ArrayList<String> ID_ArrayList = new ArrayList<String>();
                             List<String> items1 = Arrays.asList(area.split("delimit"));
                             ID_ArrayList.addAll(items1);
-                            totalarea_rf = Integer.parseInt(ID_ArrayList.get(1));
+                            totalarea_rf = (int) Float.parseFloat(ID_ArrayList.get(1));
                         }
                         System.out.println("area"+totalarea_rf);
                         System.out.println("totalarea of agri"+totalArea);

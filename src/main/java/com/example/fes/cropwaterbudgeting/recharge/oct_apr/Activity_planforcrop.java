@@ -384,9 +384,7 @@ public class Activity_planforcrop extends AppCompatActivity {
                     ArrayList<String> ID_ArrayList = new ArrayList<>();
                     List<String> items1 = Arrays.asList(area.split("delimit"));
                     ID_ArrayList.addAll(items1);
-                    // Integer.parseInt requires that field to be a whole number; a decimal value
-                    // throws.
-                    totalarea_rf = Integer.parseInt(ID_ArrayList.get(1));
+                    totalarea_rf = (int) Float.parseFloat(ID_ArrayList.get(1));
                 }
 
                 System.out.println("area" + totalarea_rf);
@@ -654,7 +652,7 @@ public class Activity_planforcrop extends AppCompatActivity {
                             ArrayList<String> ID_ArrayList = new ArrayList<>();
                             List<String> items1 = Arrays.asList(area.split("delimit"));
                             ID_ArrayList.addAll(items1);
-                            totalarea_rf = Integer.parseInt(ID_ArrayList.get(1));
+                            totalarea_rf = (int) Float.parseFloat(ID_ArrayList.get(1));
                         }
 
                         System.out.println("area" + totalarea_rf);
