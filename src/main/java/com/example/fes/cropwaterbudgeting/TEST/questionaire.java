@@ -19,6 +19,7 @@ import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -712,6 +713,7 @@ public class questionaire extends AppCompatActivity {
                                 else{
                                     String s;
                                     tv.setText(s = String.valueOf(stringBuilder));
+                                    hm.put(que_id, s);
                                     checked4=true;
                                     String[] parts = {};
                                     String check_id;
@@ -770,7 +772,7 @@ public class questionaire extends AppCompatActivity {
                 customOptionsName4.setId(Integer.parseInt(que_id));
                 customOptionsName4.setTextColor(Color.WHITE);
                 customOptionsName4.setBackgroundColor(Color.parseColor("#899191"));
-                customOptionsName4.setGravity(View.TEXT_ALIGNMENT_CENTER);
+                customOptionsName4.setGravity(Gravity.CENTER);
                 customOptionsName4.setText(question);
                 ll.setBackgroundResource(R.drawable.border_for_forms);
                 ll.addView(customOptionsName4);
@@ -787,7 +789,7 @@ public class questionaire extends AppCompatActivity {
                 customOptionsName5.setId(Integer.parseInt(que_id));
                 customOptionsName5.setTextColor(Color.WHITE);
                 customOptionsName5.setBackgroundColor(Color.parseColor("#899191"));
-                customOptionsName5.setGravity(View.TEXT_ALIGNMENT_CENTER);
+                customOptionsName5.setGravity(Gravity.CENTER);
                 customOptionsName5.setText(question);
                 ll.setBackgroundResource(R.drawable.border_for_forms);
                 ll.addView(customOptionsName5);
@@ -913,7 +915,7 @@ public class questionaire extends AppCompatActivity {
                 et.setId(Integer.parseInt(que_id));
                 switch(value){
                     case "number_decimal":
-                        et.setInputType(InputType.TYPE_NUMBER_FLAG_DECIMAL);
+                        et.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                         System.out.println("number decimal set");
                         break;
                     case "text":
@@ -1278,6 +1280,7 @@ public class questionaire extends AppCompatActivity {
                             value_required= object.getString("value_required");
                             String dependency_flag=object.getString("dependency_flag");
                             String condition_123 = object.getString("condition_123");
+                            String dependency = object.getString("dependency");
 
 
 
@@ -1293,6 +1296,7 @@ public class questionaire extends AppCompatActivity {
                             cv.put("value_required",value_required);
                             cv.put("dependency_flag",dependency_flag);
                             cv.put("condition_123",condition_123);
+                            cv.put("dependency",dependency);
 
 
 
@@ -1443,6 +1447,14 @@ public class questionaire extends AppCompatActivity {
 
                         } catch (Exception e) {
                         }
+                    } else if (view instanceof CheckBox && j == 1) {
+                        // a checkbox question's answer is its checked options, joined as a multi-select's
+                        StringBuilder checked = new StringBuilder();
+                        for (int c = 1; c < ll.getChildCount(); c++) {
+                            CheckBox box = (CheckBox) ll.getChildAt(c);
+                            if (box.isChecked()) checked.append(checked.length() > 0 ? "," : "").append(box.getText());
+                        }
+                        hm.put(String.valueOf(ll.getId()), checked.toString());
                     }
                 }
             }

@@ -1,8 +1,10 @@
 package com.example.fes.cropwaterbudgeting.TEST;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
@@ -38,14 +40,14 @@ public class questionaireTest {
 
     /**
      * The views of the questions of question.json: section, label, text, mobile, number, edittext,
-     * yesno, radio, spinner, checkbox, multi-select, text.
+     * yesno, radio, spinner, checkbox, multi-select, text, text.
      */
     private static final List<String> FORM = Arrays.asList("TextView", "TextView",
             "TextView EditText" + InputType.TYPE_CLASS_TEXT, "TextView EditText" + InputType.TYPE_CLASS_PHONE,
-            "TextView EditText" + InputType.TYPE_CLASS_NUMBER, "TextView EditText" + InputType.TYPE_NUMBER_FLAG_DECIMAL,
+            "TextView EditText" + InputType.TYPE_CLASS_NUMBER, "TextView EditText" + (InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL),
             "TextView RadioGroup2", "TextView RadioGroup4", "TextView Spinner",
             "TextView CheckBox CheckBox CheckBox CheckBox", "TextView RelativeLayout",
-            "TextView EditText" + InputType.TYPE_CLASS_TEXT);
+            "TextView EditText" + InputType.TYPE_CLASS_TEXT, "TextView EditText" + InputType.TYPE_CLASS_TEXT);
 
     /** The views of each question row, EditTexts with their input type, RadioGroups with their number of options. */
     private static List<String> rows(LinearLayout form) {
@@ -75,6 +77,7 @@ public class questionaireTest {
         assertEquals(FORM, rows(form));
         assertEquals(View.GONE, form.findViewById(1008).getVisibility());
         assertEquals(View.GONE, form.findViewById(1012).getVisibility());
+        assertEquals(View.GONE, form.findViewById(1013).getVisibility());
 
         ((EditText) answer(form, 1003)).setText("Ramesh");
         ((EditText) answer(form, 1004)).setText("9876543210");
@@ -87,6 +90,17 @@ public class questionaireTest {
         assertEquals("All fields are mandatory", ShadowToast.getTextOfLatestToast());
 
         ((RadioGroup) answer(form, 1008)).getChildAt(2).performClick();
+        assertEquals(View.VISIBLE, form.findViewById(1013).getVisibility());
+        ((EditText) answer(form, 1013)).setText("Tawa");
+        ((LinearLayout) form.findViewById(1010)).getChildAt(3).performClick();
+        ((LinearLayout) form.findViewById(1010)).getChildAt(4).performClick();
+        answer(form, 1011).performClick();
+        AlertDialog problems = Stub.latestAlert();
+        shadowOf(problems).clickOnItem(0);
+        problems.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.VISIBLE, form.findViewById(1012).getVisibility());
+        ((EditText) answer(form, 1012)).setText("Wells dry by March");
         screen.findViewById(R.id.next).performClick();
         Cursor stored = screen.openOrCreateDatabase("Mapping", Context.MODE_PRIVATE, null)
                 .rawQuery("SELECT formname, values_form FROM form_ans", null);
@@ -94,12 +108,12 @@ public class questionaireTest {
         stored.moveToFirst();
         assertEquals("Household_survey_Ramesh", stored.getString(0));
         JSONObject values = new JSONObject(stored.getString(1));
-        assertEquals(7, values.length());
+        assertEquals(11, values.length());
         StringBuilder answers = new StringBuilder();
-        for (int question = 1003; question <= 1009; question++) {
+        for (int question = 1003; question <= 1013; question++) {
             answers.append(values.get(String.valueOf(question))).append(' ');
         }
-        assertEquals("Ramesh 9876543210 6 2.5 Yes Canal Wheat ", answers.toString());
+        assertEquals("Ramesh 9876543210 6 2.5 Yes Canal Wheat Wheat,Gram Water Wells dry by March Tawa ", answers.toString());
     }
 
     @Test
