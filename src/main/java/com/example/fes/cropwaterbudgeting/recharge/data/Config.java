@@ -45,11 +45,7 @@ public class Config {
 
     public static final String STATUS = "2";
 
-    /**
-     * Unlike the other endpoints, no slash is inserted after base here, so the path is appended
-     * directly to the host part.
-     */
-    public static final String JSON_URL = base+"default/0.5/app-version";
+    public static final String JSON_URL = base+"/default/0.5/app-version";
     public static final String SHARED_PREF_NAME = "cwb";
     public static final String EMAIL_SHARED_PREF = "email";
     public static final String PASSWORD_SHARED_PREF = "password";
@@ -203,10 +199,12 @@ public class Config {
 
                 } while (cursor .moveToNext());
             }
+            cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
         }
+        database.close();
         return lid;
 
     }

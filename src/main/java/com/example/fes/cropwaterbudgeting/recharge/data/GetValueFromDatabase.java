@@ -196,7 +196,9 @@ public class GetValueFromDatabase {
             e.printStackTrace();
 
         }
-
+        // closes the main cursor too when a row above failed
+        cursor.close();
+        database.close();
         return nameValuePairs;
     }
 
@@ -246,10 +248,10 @@ public class GetValueFromDatabase {
                     } catch (Exception e) {
 
                     }
+                    // a missing or undecodable file is left out; the later images are still sent
+                    if (bm == null) continue;
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
-                    // When decoding fails, bm is null, and the resulting exception ends the loop,
-                    // so the array holds only the images encoded before the failure.
                     bm.compress(Bitmap.CompressFormat.JPEG, 100, baos); //bm is the bitmap object
                     byte[] byteArrayImage = baos.toByteArray();
                     String im_encodedImage = Base64.encodeToString(byteArrayImage, Base64.DEFAULT);
@@ -260,10 +262,12 @@ public class GetValueFromDatabase {
                     jsonArray_images.put(json);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
         }
+        database.close();
 
         return jsonArray_images;
     }
@@ -342,10 +346,12 @@ public class GetValueFromDatabase {
                     jsonArray_subtable.put(json);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
         }
+        database.close();
 
         return jsonArray_subtable;
     }
@@ -373,12 +379,14 @@ public class GetValueFromDatabase {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
         } catch (Exception e) {
             points = "";
             System.out.println("points" + points);
             e.printStackTrace();
         }
+        database.close();
         System.out.println("points" + points);
         return points;
 
@@ -407,12 +415,14 @@ public class GetValueFromDatabase {
 
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
         } catch (Exception e) {
             points = "";
             System.out.println("points" + points);
             e.printStackTrace();
         }
+        database.close();
         System.out.println("points" + points);
         return points;
     }
@@ -445,10 +455,12 @@ public class GetValueFromDatabase {
 
                 } while (cursor .moveToNext());
             }
+            cursor.close();
 
         } catch (Exception e) {
             e.printStackTrace();
         }
+        database.close();
         return lang;
 
 

@@ -213,6 +213,7 @@ public class ViewData_adapter extends RecyclerView.Adapter<ViewData_adapter.View
 
                     SQLITEDATABASE.update(table,
                             cv, "id=?", new String[]{String.valueOf(id)});
+                    SQLITEDATABASE.close();
 
                     System.out.println(label + "updated id=" + id
                             + " and table name is " + table);

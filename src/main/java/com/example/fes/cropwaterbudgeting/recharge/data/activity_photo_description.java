@@ -168,15 +168,14 @@ public class activity_photo_description extends AppCompatActivity {
             }
             System.out.println("path is" + str);
 
-            // decodeFile returns null if the path cannot be read. rotateImage would then fail on
-            // img.getWidth().
+            // decodeFile returns null if the path cannot be read: there is nothing to rotate or show
             bitmap = BitmapFactory.decodeFile(str,
                     options);
-            Bitmap rotated = null;
+            Bitmap rotated = bitmap;
             try {
-                // If reading the orientation fails, rotated stays null and the ImageView is
-                // cleared instead of showing the unrotated bitmap.
-                rotated = rotateImageIfRequired(bitmap, getApplicationContext(), Uri.parse(uriString));
+                // If reading the orientation fails, the bitmap is shown unrotated.
+                if (bitmap != null)
+                    rotated = rotateImageIfRequired(bitmap, getApplicationContext(), Uri.parse(uriString));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -216,11 +215,17 @@ public class activity_photo_description extends AppCompatActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        SQLITEDATABASE.close();
+        super.onDestroy();
+    }
+
     /**
      * Content URIs take their rotation from the MediaStore orientation column, and other URIs from
      * the file's EXIF tag. Only 90, 180 and 270 degrees are applied, and the input bitmap comes
-     * back unchanged otherwise. A content URI whose query returns no row returns the input without
-     * closing the cursor.
+     * back unchanged otherwise, as it does for a content URI whose query returns no row.
      */
     public static Bitmap rotateImageIfRequired(Bitmap img, Context context, Uri selectedImage) throws IOException {
 
@@ -231,11 +236,12 @@ public class activity_photo_description extends AppCompatActivity {
 
             String[] projection = {MediaStore.Images.ImageColumns.ORIENTATION};
             Cursor cursor = context.getContentResolver().query(selectedImage, projection, null, null, null);
-            if (cursor.moveToFirst()) {
+            if (cursor != null && cursor.moveToFirst()) {
                 rotation = cursor.getInt(0);
                 cursor.close();
                 return rotateImage(img, rotation);
             }
+            if (cursor != null) cursor.close();
             return img;
         } else {
             int orientation = -1;

@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -225,6 +226,15 @@ public class OctAprChainTest extends Forms {
         Gallery.path = jpeg(new File(app.getExternalFilesDir(""), "DCIM/field.jpg")).getAbsolutePath();
         shadowOf(photos.get()).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         assertEquals(Gallery.path, ((MyImage) resume(photos).getAdapter().getItem(0)).getPath());
+        // a second photo, and the first one deleted from the phone before the save: the second is still sent
+        File first = new File(Gallery.path);
+        click(photos.get(), R.id.btn_capture);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnChoosePath).performClick();
+        Gallery.path = jpeg(new File(app.getExternalFilesDir(""), "DCIM/field2.jpg")).getAbsolutePath();
+        shadowOf(photos.get()).receiveResult(shadowOf(photos.get()).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/8")));
+        assertTrue(first.delete());
+        ShadowBitmapFactory.setAllowInvalidImageData(false);         // as on a phone, a missing file decodes to no bitmap
 
         JSONObject form = saveAndUpload(photos.get(), "surface");
         JSONObject data = form.getJSONArray("data").getJSONObject(0);
