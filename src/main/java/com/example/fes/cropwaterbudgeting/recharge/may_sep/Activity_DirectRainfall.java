@@ -399,14 +399,24 @@ public class Activity_DirectRainfall extends AppCompatActivity implements View.O
                 return;
             }
             // Passing 0 ms and 0 m asks for every update as soon as it is available. The listener
-            // unregisters itself on the first fix.
+            // unregisters itself on the first fix accurate to 25 m.
             locManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, locListener);
         }
         if (network_enabled) {
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                return;
+            }
             // GPS and network updates can both be requested at once, and whichever provider
-            // reports first wins.
+            // reports an accurate fix first wins.
             locManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locListener);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A fetch still waiting for a fix stops with the screen.
+        locManager.removeUpdates(locListener);
+        super.onDestroy();
     }
 
 
@@ -415,10 +425,8 @@ public class Activity_DirectRainfall extends AppCompatActivity implements View.O
         public void onLocationChanged(Location location) {
             Location loc = location;
             if (loc != null) {
-                // Updates stop on the first non-null fix, even if it fails the accuracy test
-                // below. Coordinates are recorded regardless of accuracy, but they are shown, and
-                // GetProperLocation set, only when the accuracy is within 25 m.
-                locManager.removeUpdates(locListener);
+                // Coordinates are recorded regardless of accuracy, but they are shown, updates
+                // stopped and GetProperLocation set only when the accuracy is within 25 m.
                 longi = String.valueOf(location.getLongitude());
                 lati = String.valueOf(location.getLatitude());
                 System.out.println("LAtitude" + lati);
@@ -428,6 +436,7 @@ public class Activity_DirectRainfall extends AppCompatActivity implements View.O
                 // Location.getAccuracy() is a radius in metres, so 25 means a 25 m horizontal
                 // accuracy bound.
                 if (location.getAccuracy() <= 25) {
+                    locManager.removeUpdates(locListener);
                     editTextShowLocation.setText("Longitude: " + longi + "\nLatitude: " + lati + "\nAltitiude: "
                             + alti + "\nAccuracy: " + accu + "\n");
                     progress.setVisibility(View.GONE);

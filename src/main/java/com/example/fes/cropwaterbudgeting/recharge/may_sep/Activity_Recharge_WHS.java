@@ -290,6 +290,7 @@ public class Activity_Recharge_WHS extends AppCompatActivity {
             else{
                 System.out.println("table is already there");
             }
+            SQLITEDATABASE.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -321,6 +322,7 @@ public class Activity_Recharge_WHS extends AppCompatActivity {
         cv.put("swb_ground_water",whswater);
         cv.put("ground_total_recharge",totalrechargeground1);
 
+        SQLITEDATABASE.close();
         // A row is keyed by structure label plus form id; re-saving the same structure updates the
         // row found by checkrecord instead of inserting a duplicate.
         if(!checkrecord(whs_num)){
@@ -335,6 +337,7 @@ public class Activity_Recharge_WHS extends AppCompatActivity {
             SQLITEDATABASE.update("whs",cv,"id="+primary_id,null) ;
             System.out.println(whs_num+"updated");
         }
+        SQLITEDATABASE.close();
 
     }
 
@@ -356,6 +359,7 @@ public class Activity_Recharge_WHS extends AppCompatActivity {
 
             e.printStackTrace();
             System.out.println("exception");
+            SQLITEDATABASE.close();
             return false;
         }
 
@@ -364,9 +368,13 @@ public class Activity_Recharge_WHS extends AppCompatActivity {
             cursor.moveToFirst();
             primary_id=(cursor.getString( cursor.getColumnIndex("id")));
             System.out.println("whs true");
+            cursor.close();
+            SQLITEDATABASE.close();
             return true;
         }
         System.out.println("whs false");
+        cursor.close();
+        SQLITEDATABASE.close();
         return false;
     }
 

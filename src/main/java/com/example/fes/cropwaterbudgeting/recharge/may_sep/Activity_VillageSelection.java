@@ -729,15 +729,15 @@ public class Activity_VillageSelection extends AppCompatActivity implements Conn
                         requestManager.addToWebRequestQueue(webRequest);
 
                     } else {
-                        // This replaces type itself with the composite string, so later contains
-                        // checks see the added parts too.
-                        type = type+"%"+form_type_id_str+"%"+form_type;
-                        editor.putString("type", type);
+                        // The composite string is stored; the field keeps the plain type, so a
+                        // second submit from this screen stores the type chosen then.
+                        String type1 = type+"%"+form_type_id_str+"%"+form_type;
+                        editor.putString("type", type1);
                         editor.putString("rf_may", rf_may);
                         editor.putString("rf_oct", rf_oct);
                         editor.commit();
 
-                        String[] parts = type.split("%");
+                        String[] parts = type1.split("%");
                         String type_form = parts[0];
 
 
@@ -956,6 +956,7 @@ public class Activity_VillageSelection extends AppCompatActivity implements Conn
         } catch (Exception e) {
 
         }
+        SQLITEDATABASE.close();
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getApplicationContext(), R.layout.dropdown, dis_arr);
         adapter.setDropDownViewResource(R.layout.dropdown);
@@ -996,6 +997,7 @@ public class Activity_VillageSelection extends AppCompatActivity implements Conn
         } catch (Exception e) {
 
         }
+        SQLITEDATABASE.close();
 
         ArrayAdapter<String> adapter = new ArrayAdapter<>(getApplicationContext(), R.layout.dropdown, block_arr);
         adapter.setDropDownViewResource(R.layout.dropdown);
@@ -1049,6 +1051,7 @@ public class Activity_VillageSelection extends AppCompatActivity implements Conn
         } catch (Exception e) {
 
         }
+        SQLITEDATABASE.close();
         System.out.println(village_arr.toString());
 
         // These extra "0" entries come after every village. They give the rate lists one index

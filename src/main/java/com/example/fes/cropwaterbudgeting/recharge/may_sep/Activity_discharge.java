@@ -194,8 +194,8 @@ public class Activity_discharge extends AppCompatActivity {
             public void beforeTextChanged(CharSequence s, int start,int count, int after) {
             }
             // An empty or non-numeric count throws before the type check and disables the open
-            // well inputs, whatever the type. A valid count re-enables the spinners in the other
-            // branches.
+            // well inputs, whatever the type. A valid count re-enables the spinners, whatever the
+            // type.
             public void onTextChanged(CharSequence s, int start,int before, int count) {
                 try {
                     int aa = Integer.parseInt(noofopenwell.getText().toString());
@@ -219,6 +219,10 @@ public class Activity_discharge extends AppCompatActivity {
                             capacity_open.setEnabled(true);
                             noofopenwell.setError(null);
                         }
+                    } else {
+                        dailyusage_open.setEnabled(true);
+                        noofdays_open.setEnabled(true);
+                        capacity_open.setEnabled(true);
                     }
                 }catch (Exception e) {
                     dischargerate_open.setEnabled(false);
@@ -233,7 +237,8 @@ public class Activity_discharge extends AppCompatActivity {
         //bore well
         borewell_number.addTextChangedListener(new TextWatcher() {
             // For bore wells the enabling and disabling is done after the text changes, against
-            // "tube_wells_total". An empty or invalid count disables the bore well inputs.
+            // "tube_wells_total". An empty or invalid count disables the bore well inputs, and a
+            // valid count re-enables them, whatever the type.
             public void afterTextChanged(Editable s) {
                 try{
                     int aa = Integer.parseInt(borewell_number.getText().toString());
@@ -258,6 +263,10 @@ public class Activity_discharge extends AppCompatActivity {
                             capacity_bore.setEnabled(true);
                             borewell_number.setError(null);
                         }
+                    } else {
+                        borewell_dailyhours.setEnabled(true);
+                        borewell_numberofdays.setEnabled(true);
+                        capacity_bore.setEnabled(true);
                     }
                 }catch (Exception e) {
                     borewell_dischargerate.setEnabled(false);
@@ -367,14 +376,14 @@ public class Activity_discharge extends AppCompatActivity {
                     System.out.println("parent id "+capacity_bore_string);
                     try {
                         capacity_bore.getSelectedItem().toString();
-                        ArrayAdapter adapter_dailyusage_bore = new ArrayAdapter(getApplicationContext(), R.layout.dropdown_form, noofdays_open_arr);
+                        ArrayAdapter adapter_dailyusage_bore = new ArrayAdapter(getApplicationContext(), R.layout.dropdown_form, dailyusage_open_arr);
                         adapter_dailyusage_bore.setDropDownViewResource(R.layout.dropdown_form);
                         borewell_dailyhours.setAdapter(
                                 new NothingSelectedSpinnerAdapter(
                                         adapter_dailyusage_bore,
                                         R.layout.nothing_selected,
                                         getApplicationContext()));
-                        ArrayAdapter days_bore = new ArrayAdapter(getApplicationContext(), R.layout.dropdown_form, dailyusage_open_arr);
+                        ArrayAdapter days_bore = new ArrayAdapter(getApplicationContext(), R.layout.dropdown_form, noofdays_open_arr);
                         days_bore.setDropDownViewResource(R.layout.dropdown_form);
                         borewell_numberofdays.setAdapter(
                                 new NothingSelectedSpinnerAdapter(

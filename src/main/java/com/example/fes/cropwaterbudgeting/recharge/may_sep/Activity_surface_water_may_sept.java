@@ -487,14 +487,25 @@ public class Activity_surface_water_may_sept extends AppCompatActivity implement
         }
 
         if (network_enabled) {
+            if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+
+                return;
+            }
             locManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locListener);
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // A fetch still waiting for a fix stops with the screen.
+        locManager.removeUpdates(locListener);
+        super.onDestroy();
+    }
+
 
     /**
-     * Receives location updates from both providers. Updates stop after the first non-null fix,
-     * even an inaccurate one, so the 25 m check below may never pass on that request.
+     * Receives location updates from both providers. Updates stop at the first fix accurate to
+     * 25 m; rougher fixes before it are recorded but not shown.
      */
     class MyLocationListener implements LocationListener {
 
@@ -503,10 +514,8 @@ public class Activity_surface_water_may_sept extends AppCompatActivity implement
 
             if (loc != null) {
 
-                // Removing updates before the accuracy check means a rough first fix still fills
-                // lati, longi, alti and accu, and those are what Calculate saves.
-                locManager.removeUpdates(locListener);
-
+                // A rough fix still fills lati, longi, alti and accu until a better one arrives,
+                // and those are what Calculate saves.
                 longi = (String.valueOf(loc.getLongitude()));
                 lati = (String.valueOf(loc.getLatitude()));
                 System.out.println("LAtitude"+lati);
@@ -517,6 +526,7 @@ public class Activity_surface_water_may_sept extends AppCompatActivity implement
 
                 // only show the fix once it is accurate to 25 m
                 if (loc.getAccuracy() <= 25.0) {
+                    locManager.removeUpdates(locListener);
                     editTextShowLocation.setText("Longitude: " + longi + "\n" + "Latitude: " + lati
                             + "\n" + "Altitiude: " + alti + "\n" + "Accuracy: " + accu + "\n");
 

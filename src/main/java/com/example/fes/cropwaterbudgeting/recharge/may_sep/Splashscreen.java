@@ -41,6 +41,10 @@ public class Splashscreen extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Left with Back during the delay: no screen follows.
+                if (isFinishing()) {
+                    return;
+                }
                 if(isdatadownloaded==false) {
                     Intent i = new Intent(Splashscreen.this, Activity_data_download.class);
                     startActivity(i);

@@ -217,7 +217,7 @@ public class TEMP_SAVE {
 
 
         c.openOrCreateDatabase("cwb_db",
-                android.content.Context.MODE_PRIVATE, null);
+                android.content.Context.MODE_PRIVATE, null).close();
 
         // If the package lookup fails, version stays "" and Integer.parseInt below throws. The
         // whole save then returns null without writing anything.
@@ -276,6 +276,7 @@ public class TEMP_SAVE {
                     "surplus_bm_non VARCHAR,deficit_bm_non VARCHAR,surface_water_whs_bm_non_revised VARCHAR,surface_water_drains_bm_non_revised VARCHAR,total_water_bm_non_revised VARCHAR," +
                     "total_water_bm_usenon_revised VARCHAR,surplus_bm_non_revised VARCHAR,deficit_bm_non_revised VARCHAR,capacity_of_irrigationpump_open VARCHAR,discharge_rate_open VARCHAR," +
                     "capacity_of_irrigationpump_bore VARCHAR,discharge_rate_bore VARCHAR,fin_year VARCHAR,habitation VARCHAR);");
+                mydatabase.close();
                 System.out.println("else if with version"+vers);
 
 
@@ -306,6 +307,7 @@ public class TEMP_SAVE {
                     "surplus_bm_non VARCHAR,deficit_bm_non VARCHAR,surface_water_whs_bm_non_revised VARCHAR,surface_water_drains_bm_non_revised VARCHAR,total_water_bm_non_revised VARCHAR," +
                     "total_water_bm_usenon_revised VARCHAR,surplus_bm_non_revised VARCHAR,deficit_bm_non_revised VARCHAR,capacity_of_irrigationpump_open VARCHAR,discharge_rate_open VARCHAR," +
                     "capacity_of_irrigationpump_bore VARCHAR,discharge_rate_bore VARCHAR,fin_year VARCHAR,habitation VARCHAR);");
+                mydatabase.close();
                 System.out.println("else if with version"+vers);
             }else{
                 System.out.println("else");
@@ -473,6 +475,7 @@ public class TEMP_SAVE {
                 generateNoteOnSD(c, formname, obj.toString());
             } else if (ID.equals("aaa") && checkSpeciesrecord(formname, c) == true) {
 
+                db.close();
                 db = c.openOrCreateDatabase("cwb_db",
                         android.content.Context.MODE_PRIVATE, null);
                 // update returns the number of changed rows, which is discarded. The next line
@@ -491,6 +494,7 @@ public class TEMP_SAVE {
                 // truncates, so the file holds one copy of the JSON, not two.
                 generateNoteOnSD(c, formname, obj.toString());
             } else {
+                db.close();
                 db = c.openOrCreateDatabase("cwb_db",
                         android.content.Context.MODE_PRIVATE, null);
                 // Updates by the id the caller passed. No lookup by form name is done here, so a
@@ -500,6 +504,7 @@ public class TEMP_SAVE {
                 rowId = Long.parseLong(ID);
                 System.out.println("cv is " + cv.toString());
             }
+            db.close();
 
             System.out.println("record updated as" + rowId);
 
@@ -602,6 +607,10 @@ public class TEMP_SAVE {
             System.out.println("bamboo false");
             counts = false;
         }
+        if (cursor != null) {
+            cursor.close();
+        }
+        db.close();
 
         // Printed on every call, including when no record exists, so this log line does not
         // indicate the result.

@@ -25,7 +25,9 @@ import com.example.fes.cropwaterbudgeting.recharge.oct_apr.Activity_surface_wate
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -67,7 +69,12 @@ public class MaySepChainTest extends Forms {
         answer(DialogInterface.BUTTON_POSITIVE);
 
         Activity_discharge discharge = next(whs2, Activity_discharge.class);
+        // counts cleared and typed again (in wells) leave the pump lists open
+        type(discharge, R.id.noofopenwell, "");
+        type(discharge, R.id.borewell_number, "");
         wells(discharge, "3", "5", "4", "6", "2", "7.5", "8", "5");
+        assertTrue(discharge.findViewById(R.id.capacity_open).isEnabled());
+        assertTrue(discharge.findViewById(R.id.capacity_bore).isEnabled());
         // open 3 × 667 l/min × 60 × 4 h × 6 = 2881440 l, bore 2 × 1000 × 60 × 8 h × 5 = 4800000 l:
         // 7681.44 m³, 20 % of it (1536.288) back from irrigation. Recharge 69390 + 5551 + 6168
         // (each structure as shown) + 1536.288 = 82645.288, surplus 82645.29 − 7681.44 = 74963.85.
@@ -154,6 +161,10 @@ public class MaySepChainTest extends Forms {
         assertEquals("OTHER", pref("village_id"));
         assertEquals("0", pref("rr_min"));
         assertEquals("ground%0%Training", pref("type"));
+        // back on this screen, submitted again as another type
+        pick(loc, R.id.data_type, "Testing");
+        click(loc, R.id.btn_dialog);
+        assertEquals("ground%1%Testing", pref("type"));
     }
 
     @Test
@@ -203,11 +214,18 @@ public class MaySepChainTest extends Forms {
 
     @Test
     public void fetchLocationShowsTheFixAndOpenRRShowsTheRateTable() {
-        shadowOf((Application) app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
+        shadowOf(lm).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         Activity[] screens = {chooseLocation(R.id.btn_dialog_ground, Activity_DirectRainfall.class, BAGORE),
                 chooseLocation(R.id.btn_dialog_surface, Activity_surface_water_may_sept.class, KAYA)};
+        for (Activity a : screens) {
+            click(a, R.id.fetch_location);
+        }
+        // no location permission yet: the network provider isn't asked either
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+        shadowOf((Application) app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         int[] rrLabels = {R.id.rechargeRateArea, R.id.txtrechargeRateopen};
         for (int n = 0; n < 2; n++) {
             Activity a = screens[n];
@@ -216,11 +234,21 @@ public class MaySepChainTest extends Forms {
             Location fix = new Location(LocationManager.GPS_PROVIDER);
             fix.setLatitude(25.35);
             fix.setLongitude(74.63);
+            // a rough first fix is not shown; the next, accurate one is
+            fix.setAccuracy(60);
+            shadowOf(lm).simulateLocation(fix);
+            idle();
+            assertEquals(View.VISIBLE, a.findViewById(R.id.progressBar1).getVisibility());
             fix.setAccuracy(10);
             shadowOf(lm).simulateLocation(fix);
             idle();
             assertTrue(text(a, R.id.editTextShowLocation).contains("Latitude: 25.35"));
             assertEquals(View.GONE, a.findViewById(R.id.progressBar1).getVisibility());
+            // a screen left while it waits for a fix stops asking
+            ActivityController<? extends Activity> left = Robolectric.buildActivity(a.getClass(), a.getIntent()).setup();
+            click(left.get(), R.id.fetch_location);
+            left.pause().stop().destroy();
+            assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
 
             click(a, rrLabels[n]);
             Dialog table = ShadowDialog.getLatestDialog();
