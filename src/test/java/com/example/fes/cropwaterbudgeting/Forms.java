@@ -71,7 +71,7 @@ public abstract class Forms {
     }
 
     /**
-     * A surface form in Kaya up to the May–Sep balance: 200.5 ha (the crop plans use 200), open wells 3, 2 and 1 and tube
+     * A surface form in Kaya up to the May–Sep balance: 200.5 ha, open wells 3, 2 and 1 and tube
      * wells 1, 1 and 1 (catchments 26 and 17 ha) recharge 0.655 × 260000 × 8 % + 0.655 × 170000 ×
      * 15 % = 30326.5; 6 open wells (10 HP, 9 h, 9.5 irrigations: 41029.74 m³) and 3 tube wells
      * (7.5 HP, 8 h, 9 irrigations: 12960 m³) take more, 20 % of it back: a deficit, no surplus.

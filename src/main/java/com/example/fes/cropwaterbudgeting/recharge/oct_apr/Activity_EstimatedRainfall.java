@@ -374,6 +374,7 @@ public class Activity_EstimatedRainfall extends AppCompatActivity implements Vie
 			} else {
 				System.out.println("table is already there");
 			}
+			SQLITEDATABASE.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -406,6 +407,7 @@ public class Activity_EstimatedRainfall extends AppCompatActivity implements Vie
 			} else {
 				System.out.println("table is already there");
 			}
+			SQLITEDATABASE.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -189,9 +189,9 @@ public class Activity_Photo_Formname extends AppCompatActivity {
 
             Cursor cursor = SQLITEDATABASE.rawQuery("SELECT * FROM photo_description WHERE  formid=?", new String[]{id_2});
 
-            // With no rows, moveToFirst is false and the do-while still reads the row, which
-            // throws; the catch swallows it and the grid stays empty.
-            cursor.moveToFirst();
+            // With no rows, moveToFirst is false and the do-while is skipped, so the grid
+            // stays empty.
+            if (cursor.moveToFirst())
 
             do {
                 Uri uri = Uri.parse(cursor.getString(cursor.getColumnIndex("uri")));
@@ -212,6 +212,7 @@ public class Activity_Photo_Formname extends AppCompatActivity {
 
             } while (cursor.moveToNext());
             cursor.close();
+            SQLITEDATABASE.close();
 
             imageAdapter = new ImageAdapter(this, images);
             imageAdapter.notifyDataSetChanged();

@@ -297,9 +297,9 @@ public class Activity_balance_making_revised extends AppCompatActivity {
                 int surplus1_non = (int) Math.round(t_w_use_non - t_c);
                 int deficit1_non = (int) Math.round(t_c - t_w_use_non);
 
-                // When the difference rounds to 0, both values are 0 and neither branch runs. The
-                // surplus, deficit and arrow keep whatever the layout had.
-                if (surplus1 > deficit1) {
+                // When the difference rounds to 0, both values are 0 and the first branch shows
+                // a surplus of 0 and a deficit of 0.
+                if (surplus1 >= deficit1) {
                     surplus.setText(String.valueOf(surplus1));
                     deficit.setText("0");
                     show_balance.setImageResource(R.mipmap.ic_right);
@@ -310,7 +310,7 @@ public class Activity_balance_making_revised extends AppCompatActivity {
                     show_balance.setImageResource(R.mipmap.ic_left);
                 }
 
-                if (surplus1_non > deficit1_non){
+                if (surplus1_non >= deficit1_non){
                     surplus_non.setText(String.valueOf(surplus1_non));
                     deficit_non.setText("0");
                     show_balance_use_non.setImageResource(R.mipmap.ic_right_total);
@@ -514,10 +514,11 @@ public class Activity_balance_making_revised extends AppCompatActivity {
                 } while (cursor.moveToNext());
 
             }
-            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
+        cursor.close();
+        SQLITEDATABASE.close();
         return whstotal;
     }
 
@@ -540,12 +541,13 @@ public class Activity_balance_making_revised extends AppCompatActivity {
                } while (cursor.moveToNext());
 
            }
-           cursor.close();
        }
         catch(Exception e){
             System.out.println("whs_estimation error");
             e.printStackTrace();
         }
+        cursor.close();
+        SQLITEDATABASE.close();
         return  whstotal;
     }
 
@@ -569,10 +571,11 @@ public class Activity_balance_making_revised extends AppCompatActivity {
                     } while (cursor.moveToNext());
 
                 }
-                cursor.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            cursor.close();
+            SQLITEDATABASE.close();
         }
         catch(Exception e){
             e.printStackTrace();
@@ -598,10 +601,11 @@ public class Activity_balance_making_revised extends AppCompatActivity {
                 } while (cursor.moveToNext());
 
             }
-            cursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
+        cursor.close();
+        SQLITEDATABASE.close();
         return whstotal;
     }
 

@@ -316,9 +316,9 @@ public class Activity_balance_making_revised_actual extends AppCompatActivity{
             int getsurplus_non = (int) Math.round(t_w_use_non-t_c);
             int getdeficit_non = (int) Math.round(t_c-t_w_use_non);
 
-            // When the two are equal (both 0), neither branch runs. The surplus, deficit and arrow
-            // views keep their layout defaults.
-            if(getsurplus>getdeficit) {
+            // When the two are equal (both 0), the first branch shows a surplus of 0 and a
+            // deficit of 0.
+            if(getsurplus>=getdeficit) {
 
                 surplus.setText(String.valueOf(getsurplus));
                 deficit.setText("0");
@@ -333,7 +333,7 @@ public class Activity_balance_making_revised_actual extends AppCompatActivity{
             }
             // This is the same rule as above, applied to total water including non-usable water
             // against the same crop demand.
-            if(getsurplus_non>getdeficit_non) {
+            if(getsurplus_non>=getdeficit_non) {
 
                 surplus_non.setText(String.valueOf(getsurplus_non));
                 deficit_non.setText("0");
@@ -570,12 +570,13 @@ public class Activity_balance_making_revised_actual extends AppCompatActivity{
 
                 }while (cursor.moveToNext());
             }
-            cursor.close();
         }catch (Exception e){
             System.out.println("whs_estimation error");
             e.printStackTrace();
 
         }
+        cursor.close();
+        SQLITEDATABASE.close();
         return whstotal;
     }
 
@@ -597,10 +598,11 @@ public class Activity_balance_making_revised_actual extends AppCompatActivity{
                     System.out.println("whs total value is"+whstotal);
                 }while (cursor.moveToNext());
             }
-            cursor.close();
         }catch (Exception e){
             e.printStackTrace();
         }
+        cursor.close();
+        SQLITEDATABASE.close();
     }catch (Exception e){
         e.printStackTrace();
     }
@@ -627,10 +629,11 @@ public class Activity_balance_making_revised_actual extends AppCompatActivity{
                     System.out.println("whs total value is"+whstotal);
                 }while (cursor.moveToNext());
             }
-            cursor.close();
         }catch (Exception e){
             e.printStackTrace();
         }
+        cursor.close();
+        SQLITEDATABASE.close();
         return whstotal;
     }
 
@@ -653,10 +656,11 @@ public class Activity_balance_making_revised_actual extends AppCompatActivity{
                     System.out.println("whs total value is"+whstotal);
                 }while (cursor.moveToNext());
             }
-            cursor.close();
         }catch (Exception e){
             e.printStackTrace();
         }
+        cursor.close();
+        SQLITEDATABASE.close();
         return whstotal;
     }
 }

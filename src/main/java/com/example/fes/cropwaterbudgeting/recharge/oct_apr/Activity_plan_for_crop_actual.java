@@ -406,9 +406,7 @@ public class Activity_plan_for_crop_actual extends AppCompatActivity {
 				float area_with = Float.parseFloat(preferences.getString("area_with_Treatment", ""));
 
 
-				// The int cast drops any fraction of the combined treated area before the
-				// percentages are computed.
-				int totalarea_rf = (int) (area_with + area_without);
+				float totalarea_rf = area_with + area_without;
 				System.out.println("area" + totalarea_rf);
 
 
@@ -593,6 +591,7 @@ public class Activity_plan_for_crop_actual extends AppCompatActivity {
 			} else {
 				System.out.println("table is already there");
 			}
+			SQLITEDATABASE.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -775,6 +774,7 @@ public class Activity_plan_for_crop_actual extends AppCompatActivity {
 		cv.put("capacity", capacity);
 		System.out.println("total area is " + totalArea);
 		System.out.println("total water is " + totalWaterRequired);
+		SQLITEDATABASE.close();
 
 		// checkrecord must run before the update, because it sets primary_id, which the update
 		// uses in its where clause.
@@ -788,6 +788,7 @@ public class Activity_plan_for_crop_actual extends AppCompatActivity {
 			SQLITEDATABASE.update("planforcrop_actual", cv, "id=" + primary_id, null);
 			System.out.println(cropname + "updated");
 		}
+		SQLITEDATABASE.close();
 	}
 
 	/**
@@ -806,6 +807,7 @@ public class Activity_plan_for_crop_actual extends AppCompatActivity {
 			e.printStackTrace();
 			System.out.println("exception");
 			// A failed query is reported as "no record", which makes the caller insert a row.
+			SQLITEDATABASE.close();
 			return false;
 		}
 
@@ -814,9 +816,13 @@ public class Activity_plan_for_crop_actual extends AppCompatActivity {
 			cursor.moveToFirst();
 			primary_id = cursor.getString(cursor.getColumnIndex("id"));
 			System.out.println("waterdrain true");
+			cursor.close();
+			SQLITEDATABASE.close();
 			return true;
 		} else {
 			System.out.println("waterdrain false");
+			cursor.close();
+			SQLITEDATABASE.close();
 			return false;
 		}
 	}

@@ -349,9 +349,9 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
                 DBCreate_planforcrop_revised();
                 getplanforcrop_reviseddata();
                 SharedPreferences sharedPreferences2=getSharedPreferences("cwb", MODE_PRIVATE);
-                int totalarea_rf;
-                // For "ground", the reference area is the sum of the two stored areas, truncated
-                // to an int. For example, 12.7 + 3.6 = 16.3 becomes 16.
+                float totalarea_rf;
+                // For "ground", the reference area is the sum of the two stored areas. For
+                // example, 12.7 + 3.6 = 16.3.
                 if(type.equals("ground")) {
                     String area_wittharea = sharedPreferences2.getString("area_without_Treatment", "");
                     String area_withtharea = sharedPreferences2.getString("area_with_Treatment", "");
@@ -359,7 +359,7 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
                     // makes parseFloat throw, and this handler does not catch it.
                     float f_area_wit = Float.parseFloat(area_wittharea);
                     float f_area_witth = Float.parseFloat(area_withtharea);
-                    totalarea_rf = (int) (f_area_wit + f_area_witth);
+                    totalarea_rf = f_area_wit + f_area_witth;
                 }
                 else
                 {
@@ -367,8 +367,8 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
                     ArrayList<String> ID_ArrayList = new ArrayList<String>();
                     List<String> items1 = Arrays.asList(area.split("delimit"));
                     ID_ArrayList.addAll(items1);
-                    // The stored string is split on "delimit"; its second piece is the area, used in whole hectares.
-                    totalarea_rf = (int) Float.parseFloat(ID_ArrayList.get(1));
+                    // The stored string is split on "delimit"; its second piece is the area.
+                    totalarea_rf = Float.parseFloat(ID_ArrayList.get(1));
                 }
                 System.out.println("area"+totalarea_rf);
                 System.out.println("totalarea of agri"+totalArea);
@@ -532,6 +532,7 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
             else {
                 System.out.println("table is already there");
             }
+            SQLITEDATABASE.close();
         }
         catch (Exception e)
         {
@@ -654,13 +655,13 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
                         // balance screen instead of MainActivity.
                         dialog.cancel();
                         SharedPreferences sharedPreferences2=getSharedPreferences("cwb", MODE_PRIVATE);
-                        int totalarea_rf;
+                        float totalarea_rf;
                         if(type.equals("ground")) {
                             String area_wittharea = sharedPreferences2.getString("area_without_Treatment", "");
                             String area_withtharea = sharedPreferences2.getString("area_with_Treatment", "");
                             float f_area_wit = Float.parseFloat(area_wittharea);
                             float f_area_witth = Float.parseFloat(area_withtharea);
-                            totalarea_rf = (int) (f_area_wit + f_area_witth);
+                            totalarea_rf = f_area_wit + f_area_witth;
                         }
                         else
                         {
@@ -668,7 +669,7 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
                             ArrayList<String> ID_ArrayList = new ArrayList<String>();
                             List<String> items1 = Arrays.asList(area.split("delimit"));
                             ID_ArrayList.addAll(items1);
-                            totalarea_rf = (int) Float.parseFloat(ID_ArrayList.get(1));
+                            totalarea_rf = Float.parseFloat(ID_ArrayList.get(1));
                         }
                         System.out.println("area"+totalarea_rf);
                         System.out.println("totalarea of agri"+totalArea);
@@ -755,6 +756,7 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
         cv.put("capacity", capacity_str);
         System.out.println("total area is "+totalArea);
         System.out.println("total water is "+totalWaterRequired);
+        SQLITEDATABASE.close();
 
         // checkrecord sets primary_id as a side effect. The update below relies on that value, so
         // the call must come first.
@@ -769,6 +771,7 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
             SQLITEDATABASE.update("planforcrop_revised2", cv, "id=" + primary_id, null);
             System.out.println(cropname+"updated");
         }
+        SQLITEDATABASE.close();
     }
     /**
      * Returns true when a row with this crop number and id_2 exists, and stores that row's id in
@@ -785,6 +788,7 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("exception");
+            SQLITEDATABASE.close();
             return false;
         }
         // When several rows match, only the first one's id is used.
@@ -792,9 +796,13 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
             cursor.moveToFirst();
             primary_id = cursor.getString(cursor.getColumnIndex("id"));
             System.out.println("waterdrain true");
+            cursor.close();
+            SQLITEDATABASE.close();
             return true;
         }
         System.out.println("waterdrain false");
+        cursor.close();
+        SQLITEDATABASE.close();
         return false;
 
     }

@@ -371,20 +371,20 @@ public class Activity_planforcrop extends AppCompatActivity {
                 getplanforCropdata();
                 //shared prefrence
                 SharedPreferences sharedPreferences = getSharedPreferences("cwb", Context.MODE_PRIVATE);
-                int totalarea_rf = 0;
+                float totalarea_rf = 0;
                 // Reference area comes from shared preferences: the sum of the with- and
                 // without-treatment areas for "ground", otherwise the second field of a
                 // "delimit"-separated string. A missing key gives "" and parsing throws.
                 if (type.equals("ground")) {
                     float area_without = Float.parseFloat(sharedPreferences.getString("area_without_Treatment", ""));
                     float area_with = Float.parseFloat(sharedPreferences.getString("area_with_Treatment", ""));
-                    totalarea_rf = (int) (area_with + area_without);
+                    totalarea_rf = area_with + area_without;
                 } else {
                     String area = sharedPreferences.getString("area_without_Treatment", "");
                     ArrayList<String> ID_ArrayList = new ArrayList<>();
                     List<String> items1 = Arrays.asList(area.split("delimit"));
                     ID_ArrayList.addAll(items1);
-                    totalarea_rf = (int) Float.parseFloat(ID_ArrayList.get(1));
+                    totalarea_rf = Float.parseFloat(ID_ArrayList.get(1));
                 }
 
                 System.out.println("area" + totalarea_rf);
@@ -542,6 +542,7 @@ public class Activity_planforcrop extends AppCompatActivity {
             {
                 System.out.println("table is already there");
             }
+            SQLITEDATABASE.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -642,17 +643,17 @@ public class Activity_planforcrop extends AppCompatActivity {
                         dialog.cancel();
                         //shared prefrence
                         SharedPreferences sharedPreferences = getSharedPreferences("cwb", Context.MODE_PRIVATE);
-                        int totalarea_rf = 0;
+                        float totalarea_rf = 0;
                         if (type.equals("ground")) {
                             float area_without = Float.parseFloat(sharedPreferences.getString("area_without_Treatment", ""));
                             float area_with = Float.parseFloat(sharedPreferences.getString("area_with_Treatment", ""));
-                            totalarea_rf = (int) (area_with + area_without);
+                            totalarea_rf = area_with + area_without;
                         } else {
                             String area = sharedPreferences.getString("area_without_Treatment", "");
                             ArrayList<String> ID_ArrayList = new ArrayList<>();
                             List<String> items1 = Arrays.asList(area.split("delimit"));
                             ID_ArrayList.addAll(items1);
-                            totalarea_rf = (int) Float.parseFloat(ID_ArrayList.get(1));
+                            totalarea_rf = Float.parseFloat(ID_ArrayList.get(1));
                         }
 
                         System.out.println("area" + totalarea_rf);
@@ -735,6 +736,7 @@ public class Activity_planforcrop extends AppCompatActivity {
 
         System.out.println("total area is " + totalArea);
         System.out.println("total water is " + totalWaterRequired);
+        SQLITEDATABASE.close();
         // The key is the displayed label, which includes localized text, so changing label
         // L0024772 stops older rows from matching and inserts new ones.
         if (!checkrecord(cropname)) {
@@ -747,6 +749,7 @@ public class Activity_planforcrop extends AppCompatActivity {
             System.out.println(cropname + "updated");
 
         }
+        SQLITEDATABASE.close();
     }
 
     public boolean checkrecord(String speciesname) {
@@ -759,6 +762,7 @@ public class Activity_planforcrop extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("exception");
+            SQLITEDATABASE.close();
             return false;
         }
 
@@ -767,9 +771,13 @@ public class Activity_planforcrop extends AppCompatActivity {
             cursor.moveToFirst();
             primary_id = cursor.getString(cursor.getColumnIndex("id"));
             System.out.println("waterdrain true");
+            cursor.close();
+            SQLITEDATABASE.close();
             return true;
         } else {
             System.out.println("waterdrain false");
+            cursor.close();
+            SQLITEDATABASE.close();
             return false;
         }
 

@@ -408,6 +408,7 @@ public class Activity_surface_water_oct_april extends AppCompatActivity implemen
             else {
                 System.out.println("table is already there");
             }
+            SQLITEDATABASE.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -439,6 +440,7 @@ public class Activity_surface_water_oct_april extends AppCompatActivity implemen
             else {
                 System.out.println("table is already there");
             }
+            SQLITEDATABASE.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -480,6 +482,7 @@ public class Activity_surface_water_oct_april extends AppCompatActivity implemen
             // IF NOT EXISTS makes this a no-op after the first call. dialog() relies on that,
             // since it calls this on every Next press.
             SQLITEDATABASE.execSQL("CREATE TABLE IF NOT EXISTS whs(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,formid INTEGER,rainfall VARCHAR,rr_max VARCHAR,whsnum VARCHAR,structurename VARCHAR,area VARCHAR,fillings VARCHAR,swb_ground_water VARCHAR,ground_total_recharge VARCHAR);");
+            SQLITEDATABASE.close();
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -538,6 +538,7 @@ public class Activity_water_drains extends AppCompatActivity {
 
             } else
                 System.out.println("table is already there");
+            SQLITEDATABASE.close();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -613,6 +614,7 @@ public class Activity_water_drains extends AppCompatActivity {
         cv.put("total_Water_Drain", totalDrains);
         cv.put("status", status_st);
         cv.put("non_usable", nonuse);
+        SQLITEDATABASE.close();
         // checkrecord sets primary_id as a side effect. It must run before the update below, which
         // targets the row by that id.
         if (checkrecord(waterdrainnum1) == false) {
@@ -628,6 +630,7 @@ public class Activity_water_drains extends AppCompatActivity {
             System.out.println(waterdrainnum1 + "updated");
 
         }
+        SQLITEDATABASE.close();
     }
 
     /**
@@ -643,6 +646,7 @@ public class Activity_water_drains extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("exception");
+            SQLITEDATABASE.close();
             return false;
         }
         // On a match, the first row's id is kept in primary_id for getWaterDraindata.
@@ -650,9 +654,13 @@ public class Activity_water_drains extends AppCompatActivity {
             cursor.moveToFirst();
             primary_id = cursor.getString(cursor.getColumnIndex("id"));
             System.out.println("waterdrain true");
+            cursor.close();
+            SQLITEDATABASE.close();
             return true;
         } else {
             System.out.println("waterdrain false");
+            cursor.close();
+            SQLITEDATABASE.close();
             return false;
         }
     }

@@ -722,6 +722,7 @@ public class Activity_whs_estimated extends AppCompatActivity {
             } else {
                 System.out.println("table is already there");
             }
+            SQLITEDATABASE.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -798,6 +799,7 @@ public class Activity_whs_estimated extends AppCompatActivity {
         }
         cv.put("status", status_st);
         cv.put("nonusable",nonuse);
+        SQLITEDATABASE.close();
         // checkrecord sets primary_id as a side effect; the update below depends on it having just
         // been called with the same key.
         boolean b= checkrecord(whs_num);
@@ -817,12 +819,13 @@ public class Activity_whs_estimated extends AppCompatActivity {
             SQLITEDATABASE.update("whs_estimation1", cv, "id="+primary_id,null);
             System.out.println( whs_num+"updated");
         }
+        SQLITEDATABASE.close();
 
     }
     /**
      * Despite the parameter name, the value is the whsnum text. This returns true and records the
      * first match's id in primary_id when a row for this form and structure already exists. A
-     * failed query counts as no record. The cursor is not closed here.
+     * failed query counts as no record.
      */
     public boolean checkrecord( String speciesname)
     {
@@ -834,6 +837,7 @@ public class Activity_whs_estimated extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("exception");
+            SQLITEDATABASE.close();
             return false;
         }
         if(cursor.getCount()>0)
@@ -841,10 +845,14 @@ public class Activity_whs_estimated extends AppCompatActivity {
             cursor.moveToFirst();
             primary_id = cursor.getString(cursor.getColumnIndex("id"));
             System.out.println("whs true");
+            cursor.close();
+            SQLITEDATABASE.close();
             return true;
         }
         else {
             System.out.println("whs false");
+            cursor.close();
+            SQLITEDATABASE.close();
             return false;
         }
     }

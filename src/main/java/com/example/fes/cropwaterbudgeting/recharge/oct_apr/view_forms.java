@@ -947,6 +947,7 @@ for (k=0;k<whs_array.length();k++)
             }
             cursor.close();
         }catch (Exception e){}
+        SQLITEDATABASE.close();
         return Is_editable;
     }
 

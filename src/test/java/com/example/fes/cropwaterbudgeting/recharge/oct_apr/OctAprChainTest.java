@@ -191,18 +191,18 @@ public class OctAprChainTest extends Forms {
         click(drain2, R.id.btn_Ok);
         answer(BUTTON_POSITIVE);                                     // another drain: no
 
-        // 80000 for 10 ha of the 200 ha village: influence 5 % + 30 % of 95 % = 33.5 %, worked out on save & exit too
+        // 80000 for 10 ha of the 200.5 ha village: influence 4.99 % + 30 % of 95.01 % = 33.49 %, worked out on save & exit too
         Activity_planforcrop crop = next(drain2, Activity_planforcrop.class);
         crop(crop, "Wheat", "Flood", "10 HP", null, "10", "10", "10");
         unsaved = saveAndExit(crop, "11");
-        assertEquals("33.5", unsaved.getJSONArray("data").getJSONObject(0).getString("total_influence"));
+        assertEquals("33.491272", unsaved.getJSONArray("data").getJSONObject(0).getString("total_influence"));
         JSONObject plan = unsaved.getJSONArray("planforcrop").getJSONObject(0);
         assertEquals("Flood|10 HP|80000", plan.getString("irrigation_method") + "|" + plan.getString("capacity") + "|" + plan.getString("totalrequirement"));
         click(crop, R.id.btn_Ok);
         answer(BUTTON_POSITIVE);
 
-        // no May–Sep surplus: 33.5 % of 2421.49 = 811.2; usable 811.2 + 30000 + 32400 = 63211.2 is short
-        // of 80000 by 16788.8; the non-usable 5000 + 18000 = 23000 make it 86211.2, 6211.2 over
+        // no May–Sep surplus: 33.49 % of 2421.49 = 811.0; usable 811.0 + 30000 + 32400 = 63211.0 is short
+        // of 80000 by 16789.0; the non-usable 5000 + 18000 = 23000 make it 86211.0, 6211.0 over
         Activity_balance_making_oct_apr balance = next(crop, Activity_balance_making_oct_apr.class);
         assertShown(balance, SPLIT, "811", "30000", "5000", "32400", "18000", "63211", "23000", "86211", "0", "16789", "6211", "0");
         click(balance, R.id.btn_Ok);
