@@ -29,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Locale;
+
 /**
  * Test support for the form chains: the app's first run against the stub (before each test), then
  * a form driven from the home screen as a user does it, screen by screen. Villages are the stub's
@@ -163,6 +165,27 @@ public abstract class Forms {
         type(a, R.id.irrigationnum, irrigations);
         type(a, R.id.pumpinghours, hours);
         click(a, R.id.btn_Ok);
+    }
+
+    /** Flood with a 1 HP pump, then sprinkler, then flood again: the discharge the crop plan shows then. */
+    protected static String floodAfterSprinkler(Activity plan) {
+        pick(plan, R.id.method_of_irr, "Flood");
+        pick(plan, R.id.capacity_hp, "1 HP");
+        pick(plan, R.id.method_of_irr, "Sprinkler");
+        pick(plan, R.id.method_of_irr, "Flood");
+        return text(plan, R.id.dischargeirrigationpump);
+    }
+
+    /** The screen built again from its intent on a device that writes decimals with a comma. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T withDecimalComma(T screen) {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            return Robolectric.buildActivity((Class<T>) screen.getClass(), screen.getIntent()).setup().get();
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     protected static void idle() {

@@ -20,6 +20,8 @@ import com.example.fes.cropwaterbudgeting.recharge.oct_apr.Activity_EstimatedRai
 import com.example.fes.cropwaterbudgeting.recharge.oct_apr.Activity_surface_water_oct_april;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Shows the May–Sep balance: recharge from rainfall, structures and irrigation return against the
@@ -129,7 +131,7 @@ public class Activity_discharge_results extends AppCompatActivity {
     }
 
     double roundTwoDecimals(double d) {
-        DecimalFormat twoDForm = new DecimalFormat("#.##");
+        DecimalFormat twoDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
         return Double.valueOf(twoDForm.format(d));
     }
 

@@ -34,6 +34,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -88,6 +90,12 @@ public class Activity_Photo_Formname extends AppCompatActivity {
         images = new ArrayList<>();
         // The table must exist before onResume queries it, and onResume runs after onCreate.
         create_photo_gallery();
+        if (savedInstanceState != null) {
+            // rebuilt, as while the camera app is open: the photo's file is kept and no picker opens again
+            fileUri = savedInstanceState.getParcelable("fileUri");
+            common_uri_for_captured = savedInstanceState.getParcelable("common_uri_for_captured");
+            capture = "";
+        }
 
 
         // A null capture extra makes this switch throw a NullPointerException; any other value
@@ -402,7 +410,6 @@ public class Activity_Photo_Formname extends AppCompatActivity {
 
             } else if (resultCode == RESULT_CANCELED) {
                 // user cancelled Image capture
-                captureImage();
                 Toast.makeText(getApplicationContext(), "User cancelled image capture", Toast.LENGTH_SHORT).show();
             } else {
                 // failed to capture image
@@ -417,7 +424,7 @@ public class Activity_Photo_Formname extends AppCompatActivity {
                 Uri selectedImage = data.getData();
 
                 // The DATA column holds a file path; on newer storage models it can be null, and
-                // then new File(null) throws.
+                // then the photo is copied into the app's own pictures folder.
                 String[] filePathColumn = { MediaStore.Images.Media.DATA };
 
                 // Get the cursor
@@ -429,6 +436,17 @@ public class Activity_Photo_Formname extends AppCompatActivity {
                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                 String picturePath = cursor.getString(columnIndex);
                 System.out.println(picturePath+" picturePath");
+                if (picturePath == null) {
+                    File copy = getOutputMediaFile(MEDIA_TYPE_IMAGE, getApplicationContext());
+                    try (InputStream in = getContentResolver().openInputStream(selectedImage); OutputStream out = new FileOutputStream(copy)) {
+                        byte[] buf = new byte[8192];
+                        for (int n; (n = in.read(buf)) != -1; ) out.write(buf, 0, n);
+                    } catch (IOException e) {
+                        Toast.makeText(getApplicationContext(), "Sorry! Failed to capture image", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    picturePath = copy.getPath();
+                }
                 pick_fle = Uri.fromFile(new File(picturePath));
 
                 String filename = pick_fle.toString().substring(pick_fle.toString().lastIndexOf("/") + 1);
@@ -455,7 +473,6 @@ public class Activity_Photo_Formname extends AppCompatActivity {
 
             } else if (resultCode == RESULT_CANCELED) {
                 // user cancelled Image capture
-                activeGallery();
                 Toast.makeText(getApplicationContext(), "User cancelled image capture", Toast.LENGTH_SHORT).show();
             } else {
                 // failed to capture image
@@ -467,6 +484,13 @@ public class Activity_Photo_Formname extends AppCompatActivity {
 
     }
 
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("fileUri", fileUri);
+        outState.putParcelable("common_uri_for_captured", common_uri_for_captured);
+    }
 
     /**
      * Copies a file into FES/Photos on shared storage, with spaces in the name replaced by

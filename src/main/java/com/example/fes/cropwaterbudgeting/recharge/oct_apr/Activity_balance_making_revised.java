@@ -23,6 +23,8 @@ import com.example.fes.cropwaterbudgeting.recharge.may_sep.MainActivity;
 import com.example.fes.cropwaterbudgeting.recharge.may_sep.TEMP_SAVE;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Shows the October–April water balance for the form passed in the intent. It sums recharge and
@@ -426,7 +428,7 @@ public class Activity_balance_making_revised extends AppCompatActivity {
      * parses as 2.0.
      */
     double  roundTwoDecimals(double d) {
-        DecimalFormat twoDForm = new DecimalFormat("#.##");
+        DecimalFormat twoDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
         return Double.valueOf(twoDForm.format(d));
     }
 

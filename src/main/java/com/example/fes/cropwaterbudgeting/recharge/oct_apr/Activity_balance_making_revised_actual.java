@@ -23,6 +23,8 @@ import com.example.fes.cropwaterbudgeting.recharge.may_sep.MainActivity;
 import com.example.fes.cropwaterbudgeting.recharge.may_sep.TEMP_SAVE;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class Activity_balance_making_revised_actual extends AppCompatActivity{
     TextView nonmonsoonrecharge,whsNonMonsoonRecharge,totalRecharge,totalAvailability,
@@ -477,7 +479,7 @@ public class Activity_balance_making_revised_actual extends AppCompatActivity{
      * parses back as 3.14. DecimalFormat uses half-even rounding by default.
      */
     double roundTwoDecimals(double d) {
-        DecimalFormat twoDForm = new DecimalFormat("#.##");
+        DecimalFormat twoDForm = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.ROOT));
         return Double.valueOf(twoDForm.format(d));
     }
 

@@ -249,6 +249,8 @@ public class Activity_plan_for_crop_actual extends AppCompatActivity {
 						linear_capacity.setVisibility(View.VISIBLE);
 						capacity_spin.setVisibility(View.VISIBLE);
 						Config.set_label(Activity_plan_for_crop_actual.this, "L0024839", discharge_irr);
+						// the discharge of the pump picked before (none yet: empty), not the sprinkler's or drip's
+						dischargeirrigationpump.setText(capacity_discharge);
 						dischargeirrigationpump.setVisibility(View.VISIBLE);
 
 					}
@@ -641,10 +643,10 @@ public class Activity_plan_for_crop_actual extends AppCompatActivity {
 		}
 
 		if (ret) {
-			int irrigationnum_int = Integer.parseInt(irrigationnum.getText().toString());
-			int pumpinghours_int = Integer.parseInt(pumpinghours.getText().toString());
+			float irrigationnum_int = Float.parseFloat(irrigationnum.getText().toString());
+			float pumpinghours_int = Float.parseFloat(pumpinghours.getText().toString());
 
-			// For an int, "> 0" is the same as ">= 1", so both fields accept 1 to 99.
+			// Irrigations from 1 and pumping hours above 0, both up to 99, read as the calculation reads them.
 			if (!(irrigationnum_int >= 1 && irrigationnum_int <= 99) || !(pumpinghours_int > 0 && pumpinghours_int <= 99)) {
 				Toast.makeText(context, "Please add valid values.", Toast.LENGTH_LONG).show();
 				ret = false;

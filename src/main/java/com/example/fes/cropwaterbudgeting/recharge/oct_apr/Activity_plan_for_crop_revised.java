@@ -215,6 +215,8 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
                         linear_capacity.setVisibility(View.VISIBLE);
                         capacity_spin.setVisibility(View.VISIBLE);
                         Config.set_label(Activity_plan_for_crop_revised.this, "L0024902", discharge_irr);
+                        // the discharge of the pump picked before (none yet: empty), not the sprinkler's or drip's
+                        dischargeirrigationpump.setText(capacity_discharge);
                         dischargeirrigationpump.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
@@ -593,8 +595,8 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
                 Validation.isnumber(dischargeirrigationpump,true)){
             {
 
-                int irrigationnum_int = Integer.parseInt(irrigationnum.getText().toString());
-                int pumpinghours_int = Integer.parseInt(pumpinghours.getText().toString());
+                float irrigationnum_int = Float.parseFloat(irrigationnum.getText().toString());
+                float pumpinghours_int = Float.parseFloat(pumpinghours.getText().toString());
                 // This is the same 1 to 99 range shown by the text watchers on these two fields.
                 if (irrigationnum_int >=1 && irrigationnum_int<=99
                         && pumpinghours_int >0 && pumpinghours_int<=99)

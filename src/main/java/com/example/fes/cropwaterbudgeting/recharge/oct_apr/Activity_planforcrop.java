@@ -189,6 +189,8 @@ public class Activity_planforcrop extends AppCompatActivity {
                         linear_capacity.setVisibility(View.VISIBLE);
                         capacity_spin.setVisibility(View.VISIBLE);
                         Config.set_label(Activity_planforcrop.this, "L0024839", discharge_irr);
+                        // the discharge of the pump picked before (none yet: empty), not the sprinkler's or drip's
+                        dischargeirrigationpump.setText(capacity_discharge);
                         dischargeirrigationpump.setVisibility(View.VISIBLE);
 
                     }
@@ -577,10 +579,10 @@ public class Activity_planforcrop extends AppCompatActivity {
     private boolean allFieldValidation() {
         boolean ret = false;
         if (Validation.istext(nameofcrop, true) && Validation.isnumber(nooffarmer, true) && Validation.isnumber(areaha, true) && Validation.isnumber(irrigationnum, true) && Validation.isnumber(pumpinghours, true) && Validation.isnumber(dischargeirrigationpump, true)) {
-            // Validation.isnumber passed, but parseInt still throws on decimals such as "2.5",
-            // which the calculation would otherwise accept as floats.
-            int irrigationnum_int = Integer.parseInt(irrigationnum.getText().toString());
-            int pumpinghours_int = Integer.parseInt(pumpinghours.getText().toString());
+            // Validation.isnumber passed; decimals such as "2.5" are read as the calculation reads
+            // them.
+            float irrigationnum_int = Float.parseFloat(irrigationnum.getText().toString());
+            float pumpinghours_int = Float.parseFloat(pumpinghours.getText().toString());
             if (irrigationnum_int >= 1 && irrigationnum_int <= 99 && pumpinghours_int > 0 && pumpinghours_int <= 99) {
                 ret = true;
 

@@ -732,9 +732,8 @@ public class Activity_water_drains extends AppCompatActivity {
         if(!type.equals("ground")){
             // The status entry is required, and a reason is required only when status is
             // "Non-Usable". This condition indexes position-1, which the getSelectedItem null
-            // check guards for the plain case. Time taken is parsed as a float, so it is not
-            // covered by istext or isnumber.
-            if (Validation.istext(nalaname, true) && Validation.isnumber(wateravailabilitydays, true) && status_spin != null && status_spin.getSelectedItem()!= null && (!status_arr_eng.get(status_spin.getSelectedItemPosition()-1).toString().equals("Non-Usable") || (not_usable_spin != null && not_usable_spin.getSelectedItem() !=null))) {
+            // check guards for the plain case.
+            if (Validation.istext(nalaname, true) && Validation.isnumber(timetaken, true) && Validation.isnumber(widthFlowingWater, true) && Validation.isnumber(avgDepthFlowingWater, true) && Validation.isnumber(wateravailabilitydays, true) && status_spin != null && status_spin.getSelectedItem()!= null && (!status_arr_eng.get(status_spin.getSelectedItemPosition()-1).toString().equals("Non-Usable") || (not_usable_spin != null && not_usable_spin.getSelectedItem() !=null))) {
                 float timetaken_int = Float.parseFloat(timetaken.getText().toString());
                 float width = Float.parseFloat(widthFlowingWater.getText().toString());
                 float depth = Float.parseFloat(avgDepthFlowingWater.getText().toString());
@@ -758,7 +757,7 @@ public class Activity_water_drains extends AppCompatActivity {
 
             // For "ground", only the text and number fields are checked, because the status inputs
             // are hidden.
-            if (Validation.istext(nalaname, true) && Validation.isnumber(wateravailabilitydays, true)) {
+            if (Validation.istext(nalaname, true) && Validation.isnumber(timetaken, true) && Validation.isnumber(widthFlowingWater, true) && Validation.isnumber(avgDepthFlowingWater, true) && Validation.isnumber(wateravailabilitydays, true)) {
                 float timetaken_int = Float.parseFloat(timetaken.getText().toString());
                 float width = Float.parseFloat(widthFlowingWater.getText().toString());
                 float depth = Float.parseFloat(avgDepthFlowingWater.getText().toString());

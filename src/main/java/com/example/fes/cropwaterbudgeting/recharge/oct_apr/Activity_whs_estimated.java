@@ -619,7 +619,7 @@ public class Activity_whs_estimated extends AppCompatActivity {
             boolean b = Validation.hasText(depth);
             if(b){
                 System.out.println("depth null call");
-                if (Validation.istext(structurename, true) && Validation.isnumber(fillings, true)) {
+                if (Validation.istext(structurename, true) && Validation.isnumber(area, true) && Validation.isnumber(fillings, true)) {
 
                     float depth_str = Float.parseFloat(depth.getText().toString());
                     float area_str = Float.parseFloat(area.getText().toString());
@@ -658,13 +658,10 @@ public class Activity_whs_estimated extends AppCompatActivity {
         else
         {
             // This requires a status choice. If the status is "Non-Usable", a reason must also be
-            // chosen. getSelectedItem() on the prompt row is non-null, so when nothing is chosen
-            // the position - 1 index is -1 and get() throws instead of the condition returning
-            // false.
-            if(Validation.istext(structurename, true) && Validation.isnumber(fillings, true) && status_spin != null && status_spin.getSelectedItem()!= null && ( status_arr_eng.get(status_spin.getSelectedItemPosition()-1).toString().equals("Non-Usable") && not_usable_spin != null && not_usable_spin.getSelectedItem() !=null|| !status_arr_eng.get(status_spin.getSelectedItemPosition()-1).toString().equals("Non-Usable")))
+            // chosen. getSelectedItem() on the prompt row is null, so when nothing is chosen the
+            // condition is false before the position - 1 index is used.
+            if(Validation.istext(structurename, true) && Validation.isnumber(depth, true) && Validation.isnumber(area, true) && Validation.isnumber(fillings, true) && status_spin != null && status_spin.getSelectedItem()!= null && ( status_arr_eng.get(status_spin.getSelectedItemPosition()-1).toString().equals("Non-Usable") && not_usable_spin != null && not_usable_spin.getSelectedItem() !=null|| !status_arr_eng.get(status_spin.getSelectedItemPosition()-1).toString().equals("Non-Usable")))
             {
-                // Depth and area are not checked for text in this branch; an empty value makes
-                // parseFloat throw here.
                 float depth_str = Float.parseFloat(depth.getText().toString());
                 float area_str = Float.parseFloat(area.getText().toString());
                 int fillings_str = Integer.parseInt(fillings.getText().toString());

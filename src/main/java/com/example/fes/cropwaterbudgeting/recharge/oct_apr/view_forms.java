@@ -156,7 +156,6 @@ public class view_forms  extends AppCompatActivity{
             is_editable.add("");
             ids.add("");
             tablename.add( "");
-            // k is reused by the whs and revised loops below, so the outer loop resumes after their last index
             for (int k=0;k<data_array.length();k++)
 {
     // Every data row must have an "id", otherwise getString throws and the whole list is abandoned
@@ -206,9 +205,9 @@ answer.add( "");
 is_editable.add("");
 ids.add("");
 tablename.add( "");
-for (k=0;k<whs_array.length();k++)
+for (int m=0;m<whs_array.length();m++)
 {
-   JSONObject jsonObject1=whs_array.getJSONObject(k);
+   JSONObject jsonObject1=whs_array.getJSONObject(m);
     String rowid1=jsonObject1.getString("id");
         // Each whs record starts with its own separator row before its fields.
         section.add( "1");
@@ -354,9 +353,8 @@ for (k=0;k<whs_array.length();k++)
                     section.add( "");
                     String tname="drainwater2";
                     String isedit=getIseditable(tname,key);
-                    // This block has no inner catch, so a null flag from getIseditable throws out
-                    // to the method's outer catch and no adapter is set.
-                    if (isedit.contains("#")) {
+                    // A null flag from getIseditable (no template row or column) becomes "0".
+                    if (isedit != null && isedit.contains("#")) {
                         is_editable.add(isedit);
                     } else {
                         String str = "0";
@@ -448,12 +446,10 @@ for (k=0;k<whs_array.length();k++)
         is_editable.add("");
         ids.add("");
         tablename.add( "");
-        // k is shared with the outer data loop. After this loop ends, k equals the revised array
-        // length, which decides where the data loop resumes.
-        for (k=0;k<planforcrop_revised_array.length();k++)
+        for (int m=0;m<planforcrop_revised_array.length();m++)
         {
 
-            JSONObject jsonObject1=planforcrop_revised_array.getJSONObject(k);
+            JSONObject jsonObject1=planforcrop_revised_array.getJSONObject(m);
             String rowid1=jsonObject1.getString("id");
             section.add( "1");
             question.add( "");
@@ -596,7 +592,6 @@ for (k=0;k<whs_array.length();k++)
             is_editable.add("");
             ids.add("");
             tablename.add( "");
-            // k is reused by the revised loop below, so the outer loop resumes after its last index
             for (int k=0;k<data_array.length();k++)
             {
                 JSONObject jsonObject=data_array.getJSONObject(k);
@@ -655,8 +650,8 @@ for (k=0;k<whs_array.length();k++)
                         section.add( "");
                         String isedit=getIseditable("whs",key);
                         // Only a flag exactly equal to "#" is passed through, unlike the contains
-                        // check in showform. A null flag throws out to the outer catch.
-                        if (isedit.equals( "#")) {
+                        // check in showform; a null flag becomes "0".
+                        if ("#".equals(isedit)) {
                             is_editable.add(isedit);
                         } else {
                             String str = "0";
@@ -709,7 +704,7 @@ for (k=0;k<whs_array.length();k++)
                         section.add( "");
                         String tname="whs_estimation1";
                         String isedit=getIseditable(tname,key);
-                        if (isedit.equals("#")) {
+                        if ("#".equals(isedit)) {
                             is_editable.add(isedit);
                         } else {
                             String str = "0";
@@ -761,7 +756,7 @@ for (k=0;k<whs_array.length();k++)
                         section.add( "");
                         String tname="drainwater2";
                         String isedit=getIseditable(tname,key);
-                        if (isedit.equals("#")) {
+                        if ("#".equals(isedit)) {
                             is_editable.add(isedit);
                         } else {
                             String str = "0";
@@ -816,7 +811,7 @@ for (k=0;k<whs_array.length();k++)
                         section.add( "");
                         String tname="planforcrop2";
                         String isedit=getIseditable(tname,key);
-                        if (isedit.equals("#")) {
+                        if ("#".equals(isedit)) {
                             is_editable.add(isedit);
                         } else {
                             String str = "0";
@@ -847,12 +842,10 @@ for (k=0;k<whs_array.length();k++)
             is_editable.add("");
             ids.add("");
             tablename.add( "");
-            // k again comes from the enclosing data loop, so that loop resumes after the revised
-            // array's last index.
-            for (k=0;k<planforcrop_revised_array.length();k++)
+            for (int m=0;m<planforcrop_revised_array.length();m++)
             {
 
-                JSONObject jsonObject1=planforcrop_revised_array.getJSONObject(k);
+                JSONObject jsonObject1=planforcrop_revised_array.getJSONObject(m);
                 String rowid1=jsonObject1.getString("id");
                 section.add( "1");
                 question.add( "");
@@ -873,7 +866,7 @@ for (k=0;k<whs_array.length();k++)
                         // planforcrop_revised2.
                         String tname="planforcrop_revised";
                         String isedit=getIseditable(tname,key);
-                        if (isedit.equals("#")) {
+                        if ("#".equals(isedit)) {
                             is_editable.add(isedit);
                         } else {
                             String str = "0";

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Job 9: the actual survey of a form uploaded first (a ground Testing form of Bagore, 2025-26,
- * whose revised balance is: recharge 100 + 25 = 125, availability 165, 132 for agriculture,
+ * whose revised balance is: recharge 100 + 25 = 125, availability 165, 132.4 for agriculture,
  * structures 14, drains 10, total 156, demand 100, surplus 56).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +56,7 @@ public class ActualSurveyTest extends Forms {
         assertEquals("165", fetched.getString("total_availability_actual", null));
         assertEquals("56", fetched.getString("surplus_actual", null));
         assertEquals(survey, app.getSharedPreferences("cwb", 0).getString("port_id", null));
+        assertEquals("8000", floodAfterSprinkler(plan));             // the pump's discharge again, not the sprinkler's
         // 2 ha × 3 irrigations × 2 h × 8000 l/h (1 HP) / 1000 = 96 m³
         grown(plan, "Wheat", "2", "3", "2", "Flood", "1 HP", "96", DialogInterface.BUTTON_NEGATIVE);
         plan = Stub.follow(plan, Activity_plan_for_crop_actual.class);
@@ -63,13 +64,15 @@ public class ActualSurveyTest extends Forms {
         grown(plan, "Gram", "1", "2", "3", "Sprinkler", "2", "10", DialogInterface.BUTTON_POSITIVE);
 
         Activity_balance_making_revised_actual balance = Stub.follow(plan, Activity_balance_making_revised_actual.class);
-        // the form's figures; usable water 132 + 10 + 14 = 156 against the crops grown 96 + 10 = 106: surplus 50
+        // the form's figures; usable water 132.4 + 10 + 14 = 156.4 against the crops grown 96 + 10 = 106: surplus 50
         int[] views = {R.id.nonmonsoonrecharge, R.id.whsNonMonsoonRecharge, R.id.totalRecharge, R.id.totalAvailability,
                 R.id.available_for_agri, R.id.surface_water_whs, R.id.surfacewaterfromdrains, R.id.totalwater,
                 R.id.waterdemand, R.id.surplus, R.id.deficit};
         String[] shown = {"100", "25", "125", "165", "132", "14", "10", "156", "106", "50", "0"};
-        for (int i = 0; i < views.length; i++) {
-            assertEquals(shown[i], ((TextView) balance.findViewById(views[i])).getText().toString());
+        for (Activity screen : new Activity[]{balance, withDecimalComma(balance)}) {
+            for (int i = 0; i < views.length; i++) {
+                assertEquals(shown[i], ((TextView) screen.findViewById(views[i])).getText().toString());
+            }
         }
         int before = Stub.server.uploads.size();
         click(balance, R.id.btn_Ok);
@@ -105,7 +108,7 @@ public class ActualSurveyTest extends Forms {
         String[] keys = {"non_monsoon_rf_bm_revised", "non_monsoon_whs_bm_revised", "total_recharge_bm_revised", "total_availability_bm_revised",
                 "available_agri_water_bm_revised", "surface_water_whs_bm_revised", "surface_water_drains_bm_revised", "total_water_bm_revised",
                 "water_demand_bm_revised", "surplus_bm_revised", "deficit_bm_revised"};
-        String[] values = {"100", "25", "125", "165", "132", "14", "10", "156", "100", "56", "0"};
+        String[] values = {"100", "25", "125", "165", "132.4", "14", "10", "156", "100", "56", "0"};
         for (int i = 0; i < keys.length; i++) {
             form.putString(keys[i], values[i]);
         }

@@ -72,7 +72,9 @@ public class MaySepChainTest extends Forms {
         // 7681.44 m³, 20 % of it (1536.288) back from irrigation. Recharge 69390 + 5551 + 6168
         // (each structure as shown) + 1536.288 = 82645.288, surplus 82645.29 − 7681.44 = 74963.85.
         Activity_discharge_results results = next(discharge, Activity_discharge_results.class);
-        assertResults(results, "2881", "4800", "7681", "1536", "82645", "74964", "0");
+        String[] shown = {"2881", "4800", "7681", "1536", "82645", "74964", "0"};
+        assertResults(results, shown);
+        assertResults(withDecimalComma(results), shown);
         click(results, R.id.btn_Ok);
         Intent octApr = shadowOf(results).getNextStartedActivity();
         assertEquals(Activity_EstimatedRainfall.class.getName(), octApr.getComponent().getClassName());

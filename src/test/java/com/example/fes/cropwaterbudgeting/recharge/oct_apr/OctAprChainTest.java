@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -83,6 +84,8 @@ public class OctAprChainTest extends Forms {
 
         // 1 m × 0.5 ha × 1 filling × 10000 / 2 = 2500 stored; 0.0382 m × 5000 m² × 1 × 12 % = 22.92 recharge
         Activity_whs_estimated whs = next(rain, Activity_whs_estimated.class);
+        estimate(whs, "Tank", "1", "", "1", null, null);
+        assertRefused(whs, "All fields are mandatory.");
         estimate(whs, "Tank", "1", "0.5", "1", null, null);
         assertShown(whs, new int[]{R.id.availsurfacewater, R.id.whsGroundwater, R.id.totalwhs}, "2500", "23", "2523");
         click(whs, R.id.btn_Ok);
@@ -114,6 +117,7 @@ public class OctAprChainTest extends Forms {
 
         // drip, 1000 drippers, 2 ha × 10 × 5 h = 400; influence 2 / 140 = 1.43 % + 30 % of 98.57 % = 31 %
         Activity_plan_for_crop_revised revised = next(balance, Activity_plan_for_crop_revised.class);
+        assertEquals("8000", floodAfterSprinkler(revised));          // the pump's discharge again, not the sprinkler's
         crop(revised, "Gram", "Drip", null, "1000", "2", "10", "5");
         assertShown(revised, new int[]{R.id.totalrequirement}, "400");
         click(revised, R.id.btn_Ok);
@@ -121,7 +125,9 @@ public class OctAprChainTest extends Forms {
 
         // 31 % of 64260.72 = 19920.82, + 20500 = 40420.82 against 400: a surplus of 40020.82
         Activity_balance_making_revised balance2 = next(revised, Activity_balance_making_revised.class);
-        assertShown(balance2, BALANCE, "4699", "23", "4722", "64261", "19921", "2500", "18000", "40421", "400", "40021", "0");
+        String[] figures = {"4699", "23", "4722", "64261", "19921", "2500", "18000", "40421", "400", "40021", "0"};
+        assertShown(balance2, BALANCE, figures);
+        assertShown(withDecimalComma(balance2), BALANCE, figures);
         click(balance2, R.id.btn_Ok);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_no).performClick();   // camera
 
@@ -129,6 +135,9 @@ public class OctAprChainTest extends Forms {
         ActivityController<Activity_Photo_Formname> photos = controller(balance2, Activity_Photo_Formname.class);
         ShadowActivity.IntentForResult camera = shadowOf(photos.get()).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        shadowOf(photos.get()).clearNextStartedActivities();
+        photos.recreate();                                           // rebuilt while the camera is open: not opened again
+        assertNull(shadowOf(photos.get()).getNextStartedActivityForResult());
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File photo = jpeg(new File(app.getExternalFilesDir(""), "Pictures/" + output.getLastPathSegment()));
         shadowOf(photos.get()).receiveResult(camera.intent, Activity.RESULT_OK, null);
@@ -221,10 +230,20 @@ public class OctAprChainTest extends Forms {
         ActivityController<Activity_Photo_Formname> photos = controller(balance2, Activity_Photo_Formname.class);
         ShadowActivity.IntentForResult pick = shadowOf(photos.get()).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        shadowOf(photos.get()).clearNextStartedActivities();
+        shadowOf(photos.get()).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);   // backing out: no gallery again
+        assertNull(shadowOf(photos.get()).getNextStartedActivityForResult());
         Robolectric.setupContentProvider(Gallery.class, "media");
-        Gallery.path = jpeg(new File(app.getExternalFilesDir(""), "DCIM/field.jpg")).getAbsolutePath();
+        File field = jpeg(new File(app.getExternalFilesDir(""), "DCIM/field.jpg"));
+        Gallery.path = field.getAbsolutePath();
         shadowOf(photos.get()).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         assertEquals(Gallery.path, ((MyImage) resume(photos).getAdapter().getItem(0)).getPath());
+        // a photo the gallery gives no file path for is copied into the app's pictures
+        Gallery.path = null;
+        Uri noPath = Uri.parse("content://media/external/images/media/8");
+        shadowOf(app.getContentResolver()).registerInputStream(noPath, new FileInputStream(field));
+        shadowOf(photos.get()).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(noPath));
+        assertEquals(field.length(), new File(((MyImage) resume(photos).getAdapter().getItem(1)).getPath()).length());
 
         JSONObject form = saveAndUpload(photos.get(), "surface");
         JSONObject data = form.getJSONArray("data").getJSONObject(0);
@@ -236,7 +255,7 @@ public class OctAprChainTest extends Forms {
         assertEquals("Non-Usable|No electricity", structures.getJSONObject(1).getString("status") + "|" + structures.getJSONObject(1).getString("nonusable"));
         JSONObject khal = form.getJSONArray("drainwater").getJSONObject(1);
         assertEquals("Non-Usable|Quality of the water", khal.getString("status") + "|" + khal.getString("non_usable"));
-        assertEquals(1, form.getJSONArray("images").length());
+        assertEquals(2, form.getJSONArray("images").length());
     }
 
     @Test
@@ -253,7 +272,9 @@ public class OctAprChainTest extends Forms {
         Activity_whs_estimated whs = next(rain, Activity_whs_estimated.class);
         estimate(whs, "Tank", "2", "1", "1", null, null);           // a surface structure needs its status
         assertRefused(whs, "All fields are mandatory.");
-        estimate(whs, null, "12", null, null, "Usable", null);      // depth over 9.99 m
+        estimate(whs, null, null, "", null, "Usable", null);        // no area
+        assertRefused(whs, "All fields are mandatory.");
+        estimate(whs, null, "12", "1", null, "Usable", null);       // depth over 9.99 m
         assertRefused(whs, "Please add valid value.");
         estimate(whs, null, "2", null, null, "Non-Usable", null);   // non-usable without its reason
         assertRefused(whs, "All fields are mandatory.");
@@ -265,17 +286,22 @@ public class OctAprChainTest extends Forms {
         Activity_water_drains drain = next(whs, Activity_water_drains.class);
         drain(drain, "Nala", "50", "1", "0.5", "15", null, null);   // no status
         assertRefused(drain, "All fields are mandatory.");
-        drain(drain, null, null, "40", null, null, "Usable", null); // width over 30 m
+        drain(drain, null, "", null, null, null, "Usable", null);   // no time taken
+        assertRefused(drain, "All fields are mandatory.");
+        drain(drain, null, "50", "40", null, null, "Usable", null); // width over 30 m
         assertRefused(drain, "Please enter valid values.");
         drain(drain, null, null, "1", null, null, null, null);
         click(drain, R.id.btn_Ok);
         answer(BUTTON_POSITIVE);
 
         Activity_planforcrop crop = next(drain, Activity_planforcrop.class);
-        crop(crop, "Wheat", "Flood", null, null, "2", "5", "6");     // flood without the pump's capacity: no discharge
+        pick(crop, R.id.method_of_irr, "Sprinkler");
+        crop(crop, "Wheat", "Flood", null, null, "2", "5", "6");     // flood (after sprinkler) without the pump's capacity: no discharge
         assertRefused(crop, "All fields are mandatory.");
         crop(crop, null, null, "1 HP", null, null, "0", null);       // no irrigation
         assertRefused(crop, "Please add valid values.");
+        crop(crop, null, null, null, null, null, "2.5", null);       // 2 ha × 2.5 irrigations × 6 h × 8000 l/h
+        assertShown(crop, new int[]{R.id.totalrequirement}, "240");
     }
 
     /** Next on the May–Sep balance opens the form's Oct–Apr rainfall screen. */
