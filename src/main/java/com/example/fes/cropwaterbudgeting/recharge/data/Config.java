@@ -65,17 +65,17 @@ public class Config {
      * Reads a string from the "cwb" preferences under the given key; returns "" when the key is
      * absent or the read throws.
      */
-    public static String getdetail(Context context, String type){
+    public static String getdetail(Context context, String key){
         SharedPreferences prefs = context.getSharedPreferences(Config.SHARED_PREF_NAME, Context.MODE_PRIVATE);
-        String password="";
+        String value="";
         try {
-            password = prefs.getString(type, "");
+            value = prefs.getString(key, "");
         }
         catch (Exception e)
         {
 
         }
-        return password;
+        return value;
     }
 
 
@@ -105,7 +105,7 @@ public class Config {
     /**
      * Same lookup and fallback as set_label, applied to a Button's text.
      */
-    public static void set_Btnlabel(Context context, String label_uid, Button textView)
+    public static void set_Btnlabel(Context context, String label_uid, Button button)
     {
         SharedPreferences prefs = context.getSharedPreferences(Config.LANG_SHARE_PREF_NAME, Context.MODE_PRIVATE);
         String langID = prefs.getString("langID", getEnglishID(context));
@@ -114,17 +114,17 @@ public class Config {
         tran_label=gv.getStringdata(context,label_uid,langID);
         if(tran_label==null||tran_label.isEmpty())
         {
-            textView.setText(gv.getOriginalLabel(context,label_uid));
+            button.setText(gv.getOriginalLabel(context,label_uid));
         }
         else
-            textView.setText(tran_label);
+            button.setText(tran_label);
 
     }
     /**
      * Same lookup and fallback as set_label, applied to the hint of a TextInputLayout instead of
      * its text.
      */
-    public static void set_hint(Context context, String label_uid, TextInputLayout textView)
+    public static void set_hint(Context context, String label_uid, TextInputLayout inputLayout)
     {
         SharedPreferences prefs = context.getSharedPreferences(Config.LANG_SHARE_PREF_NAME, Context.MODE_PRIVATE);
         String langID = prefs.getString("langID", getEnglishID(context));
@@ -133,10 +133,10 @@ public class Config {
         tran_label=gv.getStringdata(context,label_uid,langID);
         if(tran_label==null||tran_label.isEmpty())
         {
-            textView.setHint(gv.getOriginalLabel(context,label_uid));
+            inputLayout.setHint(gv.getOriginalLabel(context,label_uid));
         }
         else
-            textView.setHint(tran_label);
+            inputLayout.setHint(tran_label);
 
     }
 
