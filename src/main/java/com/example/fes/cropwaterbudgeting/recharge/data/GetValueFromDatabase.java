@@ -91,11 +91,11 @@ public class GetValueFromDatabase {
                                             type_final=type[0];
                                             jsonObject.put("datacollection_type_id", type[1]);
                                             jsonObject.put("datacollection_type", type[2]);
-                                            jsonObject.put("financial_year", cursor.getString(Integer.parseInt(String.valueOf(cursor.getColumnIndex("fin_year")))));
+                                            jsonObject.put("financial_year", cursor.getString(cursor.getColumnIndex("fin_year")));
                                             if(type_final.equals("Actual_Ground")||type_final.equals("Actual_Surface")) {
                                                 System.out.println(cursor.getColumnName(i));
-                                                jsonObject.put("id", cursor.getString(Integer.parseInt(String.valueOf(cursor.getColumnIndex("id")))));
-                                                jsonObject.put("survey_id", cursor.getString(Integer.parseInt(String.valueOf(cursor.getColumnIndex("port_id")))));
+                                                jsonObject.put("id", cursor.getString(cursor.getColumnIndex("id")));
+                                                jsonObject.put("survey_id", cursor.getString(cursor.getColumnIndex("port_id")));
 
 
                                             }
@@ -104,7 +104,7 @@ public class GetValueFromDatabase {
                                                 // "<area>delimit<village area>", and it is split
                                                 // into two fields.
                                                 if(type_final.equals("surface")) {
-                                                    String disc = cursor.getString(Integer.parseInt(String.valueOf(cursor.getColumnIndex("area_without_Treatment"))));
+                                                    String disc = cursor.getString(cursor.getColumnIndex("area_without_Treatment"));
                                                     ArrayList<String> ID_ArrayList = new ArrayList<String>();
                                                     List<String> items1 = Arrays.asList(disc.split("delimit"));
                                                     ID_ArrayList.addAll(items1);
@@ -112,7 +112,7 @@ public class GetValueFromDatabase {
                                                     jsonObject.put("village_area", ID_ArrayList.get(1));
                                                 }
                                                 else if(type_final.equals("ground")) {
-                                                    String disc = cursor.getString(Integer.parseInt(String.valueOf(cursor.getColumnIndex("area_without_Treatment"))));
+                                                    String disc = cursor.getString(cursor.getColumnIndex("area_without_Treatment"));
 
                                                     jsonObject.put("area_without_Treatment", disc);
 
@@ -210,7 +210,7 @@ public class GetValueFromDatabase {
         String manufacturer = Build.MANUFACTURER;
         String model = Build.MODEL;
         if (model.startsWith(manufacturer)) {
-            return model.toUpperCase().toString();
+            return model.toUpperCase();
         } else {
             return manufacturer.toUpperCase().toLowerCase() + " " + model;
         }
@@ -237,7 +237,7 @@ public class GetValueFromDatabase {
                     String thum = cursor.getString(cursor.getColumnIndex("uri"));
 
                     File file7 = new File(Uri.parse(thum).getPath());
-                    String path123 = file7.getAbsolutePath().toString();
+                    String path123 = file7.getAbsolutePath();
                     System.out.println(path123);
 
                     Bitmap bm = null;
