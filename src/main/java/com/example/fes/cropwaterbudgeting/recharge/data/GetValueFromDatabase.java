@@ -221,15 +221,13 @@ public class GetValueFromDatabase {
      * resolution on each side, so it has about 1/16 of the original pixels.
      */
     public JSONArray getimages(Context context, String sql) {
-        Context mainContext = context;
         SQLiteDatabase database;
-        String sendToServer1 = sql;
-        database = mainContext.openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
+        database = context.openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
         JSONArray jsonArray_images = new JSONArray();
         try {
 
 
-            cursor = database.rawQuery(sendToServer1, null);
+            cursor = database.rawQuery(sql, null);
             if (cursor.getCount() != 0) {
                 cursor.moveToFirst();
                 do {
@@ -277,15 +275,13 @@ public class GetValueFromDatabase {
      * numberofdrippers or numberofsprinklers.
      */
     public JSONArray getSubtable(Context context, String sql) {
-        Context mainContext = context;
         SQLiteDatabase database;
-        String sendToServer1 = sql;
-        database = mainContext.openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
+        database = context.openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
         JSONArray jsonArray_subtable = new JSONArray();
         try {
 
 
-            cursor = database.rawQuery(sendToServer1, null);
+            cursor = database.rawQuery(sql, null);
             if (cursor.getCount() != 0) {
                 cursor.moveToFirst();
                 do {
@@ -361,13 +357,12 @@ public class GetValueFromDatabase {
      * error, and the last matching row when there are several.
      */
     public String getStringdata(Context context, String l_id, String langID) {
-        Context mainContext = context;
         String points = null;
         SQLiteDatabase database;
         String query;
 
         query = "SELECT * FROM trans_master WHERE label_uid=? AND l_id=?";
-        database = mainContext.openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
+        database = context.openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
 
         try {
             cursor = database.rawQuery(query, new String[]{String.valueOf(l_id), String.valueOf(langID)});
@@ -397,13 +392,12 @@ public class GetValueFromDatabase {
      * result depends on row order.
      */
     public String getOriginalLabel (Context context, String l_id) {
-        Context mainContext = context;
         String points = null;
         SQLiteDatabase database;
         String query;
 
         query = "SELECT * FROM trans_master WHERE label_uid=?";
-        database = mainContext.openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
+        database = context.openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
 
         try {
             cursor = database.rawQuery(query, new String[]{String.valueOf(l_id)});
@@ -430,7 +424,6 @@ public class GetValueFromDatabase {
      * Returns one "<l_id>delimit<lang_name>" string per distinct language pair in trans_master.
      */
     public  ArrayList getLangInfo(Context context){
-        Context mainContext = context;
 
 
         ArrayList lang = new ArrayList();
@@ -439,7 +432,7 @@ public class GetValueFromDatabase {
         String id="";
         String name="";
         query = "SELECT DISTINCT l_id,lang_name FROM trans_master";
-        database = mainContext.openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
+        database = context.openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
 
         try {
             cursor = database.rawQuery(query , null);
