@@ -56,7 +56,7 @@ public class GetValueFromDatabase {
         String planforcrop2 = "SELECT * FROM planforcrop2 WHERE formid=" + formIdSql;
         String planforcrop_revised2 = "SELECT * FROM planforcrop_revised2 WHERE formid=" + formIdSql;
         String planforcrop_actual = "SELECT * FROM planforcrop_actual WHERE formid=" + formIdSql;
-        String photo_descriptio = "SELECT * FROM photo_description WHERE formid=" + formIdSql;
+        String photo_description = "SELECT * FROM photo_description WHERE formid=" + formIdSql;
 
 
         SQLiteDatabase database;
@@ -78,8 +78,8 @@ public class GetValueFromDatabase {
 
                                     try {
 
-                                        String str = cursor.getColumnName(i);
-                                        if (str.equals("type")) {
+                                        String columnName = cursor.getColumnName(i);
+                                        if (columnName.equals("type")) {
                                             String temp = cursor.getString(i);
                                             // The type column holds three parts separated by "%":
                                             // type, collection type id and collection type name.
@@ -104,17 +104,17 @@ public class GetValueFromDatabase {
                                                 // "<area>delimit<village area>", and it is split
                                                 // into two fields.
                                                 if(type_final.equals("surface")) {
-                                                    String disc = cursor.getString(cursor.getColumnIndex("area_without_Treatment"));
+                                                    String area = cursor.getString(cursor.getColumnIndex("area_without_Treatment"));
                                                     ArrayList<String> ID_ArrayList = new ArrayList<String>();
-                                                    List<String> items1 = Arrays.asList(disc.split("delimit"));
+                                                    List<String> items1 = Arrays.asList(area.split("delimit"));
                                                     ID_ArrayList.addAll(items1);
                                                     jsonObject.put("area_without_Treatment", ID_ArrayList.get(0));
                                                     jsonObject.put("village_area", ID_ArrayList.get(1));
                                                 }
                                                 else if(type_final.equals("ground")) {
-                                                    String disc = cursor.getString(cursor.getColumnIndex("area_without_Treatment"));
+                                                    String area = cursor.getString(cursor.getColumnIndex("area_without_Treatment"));
 
-                                                    jsonObject.put("area_without_Treatment", disc);
+                                                    jsonObject.put("area_without_Treatment", area);
 
                                                 }
                                             }
@@ -123,7 +123,7 @@ public class GetValueFromDatabase {
                                         } else {
                                             // These two columns are emitted by the type branch
                                             // instead, or dropped, so they are skipped here.
-                                            if(!str.equals("fin_year")&&!str.equals("area_without_Treatment"))
+                                            if(!columnName.equals("fin_year")&&!columnName.equals("area_without_Treatment"))
                                             jsonObject.put(cursor.getColumnName(i), cursor.getString(i));
                                         }
 
@@ -189,7 +189,7 @@ public class GetValueFromDatabase {
 
 
             //Images
-            nameValuePairs.put("images", getimages(mainContext, photo_descriptio));
+            nameValuePairs.put("images", getimages(mainContext, photo_description));
         }
 
         } catch (Exception e) {
@@ -234,15 +234,15 @@ public class GetValueFromDatabase {
                     JSONObject json = new JSONObject();
                     String thum = cursor.getString(cursor.getColumnIndex("uri"));
 
-                    File file7 = new File(Uri.parse(thum).getPath());
-                    String path123 = file7.getAbsolutePath();
-                    System.out.println(path123);
+                    File file = new File(Uri.parse(thum).getPath());
+                    String path = file.getAbsolutePath();
+                    System.out.println(path);
 
                     Bitmap bm = null;
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inSampleSize = 4;
                     try {
-                        bm = BitmapFactory.decodeFile(path123, options);
+                        bm = BitmapFactory.decodeFile(path, options);
                     } catch (Exception e) {
 
                     }
@@ -291,12 +291,12 @@ public class GetValueFromDatabase {
                         try {
 
 
-                            String str = cursor.getColumnName(i);
+                            String columnName = cursor.getColumnName(i);
 
                             // A capacity column without "PPP" is dropped entirely, and a null
                             // value throws NullPointerException, which ends the whole row loop
                             // through the outer catch.
-                            if (str.equals("capacity")) {
+                            if (columnName.equals("capacity")) {
 
                                 // stored as "<method>PPP<value>"
                                 if(cursor.getString(i).contains("PPP")){
@@ -357,7 +357,7 @@ public class GetValueFromDatabase {
      * error, and the last matching row when there are several.
      */
     public String getStringdata(Context context, String l_id, String langID) {
-        String points = null;
+        String translation = null;
         SQLiteDatabase database;
         String query;
 
@@ -370,20 +370,20 @@ public class GetValueFromDatabase {
                 cursor.moveToFirst();
                 do {
 
-                    points = cursor.getString(cursor.getColumnIndex("translation"));
+                    translation = cursor.getString(cursor.getColumnIndex("translation"));
 
                 } while (cursor.moveToNext());
             }
             cursor.close();
 
         } catch (Exception e) {
-            points = "";
-            System.out.println("points" + points);
+            translation = "";
+            System.out.println("points" + translation);
             e.printStackTrace();
         }
         database.close();
-        System.out.println("points" + points);
-        return points;
+        System.out.println("points" + translation);
+        return translation;
 
     }
 
@@ -392,7 +392,7 @@ public class GetValueFromDatabase {
      * result depends on row order.
      */
     public String getOriginalLabel (Context context, String l_id) {
-        String points = null;
+        String label = null;
         SQLiteDatabase database;
         String query;
 
@@ -405,20 +405,20 @@ public class GetValueFromDatabase {
                 cursor.moveToFirst();
                 do {
 
-                    points = cursor.getString(cursor.getColumnIndex("labelname"));
+                    label = cursor.getString(cursor.getColumnIndex("labelname"));
 
                 } while (cursor.moveToNext());
             }
             cursor.close();
 
         } catch (Exception e) {
-            points = "";
-            System.out.println("points" + points);
+            label = "";
+            System.out.println("points" + label);
             e.printStackTrace();
         }
         database.close();
-        System.out.println("points" + points);
-        return points;
+        System.out.println("points" + label);
+        return label;
     }
     /**
      * Returns one "<l_id>delimit<lang_name>" string per distinct language pair in trans_master.
@@ -470,8 +470,8 @@ public class GetValueFromDatabase {
             if (!root.exists()) {
                 root.mkdirs();
             }
-            File gpxfile = new File(root, sFileName);
-            FileWriter writer = new FileWriter(gpxfile);
+            File file = new File(root, sFileName);
+            FileWriter writer = new FileWriter(file);
             writer.append(sBody);
             writer.flush();
             writer.close();
