@@ -21,10 +21,10 @@ public class Get_CV {
      */
     public ContentValues getCROPWATER(Context context) {
 
-        // Mode 0 is Context.MODE_PRIVATE. The file name "cwb" must match the one the entry screens
+        // The file name "cwb" must match the one the entry screens
         // write to, or every field comes back empty.
         SharedPreferences details_extras = context
-                .getSharedPreferences("cwb", 0);
+                .getSharedPreferences("cwb", Context.MODE_PRIVATE);
         String dis_name = details_extras.getString("district", "");
         String block = details_extras.getString("block", "");
         String block_id = details_extras.getString("block_id", "");
