@@ -137,14 +137,12 @@ public class Get_CV {
         // columns in the table this row is inserted into.
         ContentValues cv = new ContentValues();
 
-            // The String.valueOf calls on these first fields have no effect, since getString with
-            // a non-null default already returns a String. The remaining fields are put directly.
-            cv.put("district", String.valueOf(dis_name));
-            cv.put("block", String.valueOf(block));
-            cv.put("block_id", String.valueOf(block_id));
-            cv.put("village", String.valueOf(village));
-            cv.put("rr_min", String.valueOf(rr_min));
-            cv.put("rr_max", String.valueOf(rr_max));
+            cv.put("district", dis_name);
+            cv.put("block", block);
+            cv.put("block_id", block_id);
+            cv.put("village", village);
+            cv.put("rr_min", rr_min);
+            cv.put("rr_max", rr_max);
             cv.put("rainfall", rainfall);
             cv.put("areawithoutTreatment", areawithoutTreatment);
             cv.put("areaTreatment", areaTreatment);
