@@ -176,7 +176,7 @@ public class ViewData_adapter extends RecyclerView.Adapter<ViewData_adapter.View
 
     // Shows a dialog to edit one field and writes the new value to the database
 
-    public void showeDialog(final Activity activity, final String label,
+    public void showEditDialog(final Activity activity, final String label,
                             String value, final String id, final String table,
                             final ViewHolder holder, final String expected_value) {
 
