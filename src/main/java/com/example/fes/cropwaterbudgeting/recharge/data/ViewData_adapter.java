@@ -83,7 +83,7 @@ public class ViewData_adapter extends RecyclerView.Adapter<ViewData_adapter.View
     public ViewData_adapter.ViewHolder onCreateViewHolder(ViewGroup parent,
                                                 int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View v = (View) inflater.inflate(R.layout.row_layout, parent, false);
+        View v = inflater.inflate(R.layout.row_layout, parent, false);
         ViewHolder vh = new ViewHolder(v);
         return vh;
     }
