@@ -79,7 +79,7 @@ public class activity_photo_description extends AppCompatActivity {
             });
             Uri uri = Uri.parse(uriString);
             ImageView i1 = new ImageView(activity_photo_description.this);
-            i1.setImageURI(Uri.parse(uriString));
+            i1.setImageURI(uri);
 
 
             builder.addContentView(i1, new RelativeLayout.LayoutParams(
@@ -117,9 +117,8 @@ public class activity_photo_description extends AppCompatActivity {
         Uri uri = Uri.parse(uriString);
         System.out.println(uri + "uri");
         File file = new File(uri.getPath());
-        String str2 = file.getAbsolutePath().toString();
         MyImage mi = new MyImage();
-        mi.setPath(str2);
+        mi.setPath(file.getAbsolutePath());
         images.add(mi);
         imageAdapter = new ImageAdapter(activity_photo_description.this, images);
         lv.setAdapter(imageAdapter);
@@ -142,7 +141,7 @@ public class activity_photo_description extends AppCompatActivity {
             // becomes a single encoded segment. The "/file:" strip below applies to that path.
             Uri uncoded = Uri.parse(Uri.encode(uriString));
             File file1 = new File(uncoded.getPath());
-            String str = file1.getAbsolutePath().toString();
+            String str = file1.getAbsolutePath();
             System.out.println("Absolute path" + str);
 
 
@@ -202,7 +201,7 @@ public class activity_photo_description extends AppCompatActivity {
                 String timeStamp = DateFormat
                         .getDateTimeInstance().format(new Date());
                 cv.put("time",timeStamp);
-                cv.put("uri",String.valueOf(uriString));
+                cv.put("uri",uriString);
                 // syn_flag "0" marks the row as not yet synced. The time is stored as
                 // locale-formatted text, not a sortable value.
                 cv.put("syn_flag","0");
