@@ -65,13 +65,13 @@ public class activity_photo_description extends AppCompatActivity {
     private View.OnTouchListener mTouchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            Dialog builder = new Dialog(activity_photo_description.this);
+            Dialog dialog = new Dialog(activity_photo_description.this);
 
-            builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-            builder.getWindow().setBackgroundDrawable(
+            dialog.getWindow().setBackgroundDrawable(
                     new ColorDrawable(android.graphics.Color.TRANSPARENT));
-            builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
 
@@ -82,9 +82,9 @@ public class activity_photo_description extends AppCompatActivity {
             i1.setImageURI(uri);
 
 
-            builder.addContentView(i1, new RelativeLayout.LayoutParams(
+            dialog.addContentView(i1, new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            builder.show();
+            dialog.show();
             return false;
         }
     };
@@ -139,8 +139,8 @@ public class activity_photo_description extends AppCompatActivity {
 
             // Uri.encode escapes the whole string, ':' and '/' included, so the parsed path
             // becomes a single encoded segment. The "/file:" strip below applies to that path.
-            Uri uncoded = Uri.parse(Uri.encode(uriString));
-            File file1 = new File(uncoded.getPath());
+            Uri encoded = Uri.parse(Uri.encode(uriString));
+            File file1 = new File(encoded.getPath());
             String str = file1.getAbsolutePath();
             System.out.println("Absolute path" + str);
 
