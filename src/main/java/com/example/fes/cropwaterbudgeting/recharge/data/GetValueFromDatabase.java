@@ -56,7 +56,7 @@ public class GetValueFromDatabase {
         String planforcrop2 = "SELECT * FROM planforcrop2 WHERE formid=" + formIdSql;
         String planforcrop_revised2 = "SELECT * FROM planforcrop_revised2 WHERE formid=" + formIdSql;
         String planforcrop_actual = "SELECT * FROM planforcrop_actual WHERE formid=" + formIdSql;
-        String photo_descriptio = "SELECT * FROM photo_description WHERE formid=" + formIdSql;
+        String photo_description = "SELECT * FROM photo_description WHERE formid=" + formIdSql;
 
 
         SQLiteDatabase database;
@@ -78,8 +78,8 @@ public class GetValueFromDatabase {
 
                                     try {
 
-                                        String str = cursor.getColumnName(i);
-                                        if (str.equals("type")) {
+                                        String columnName = cursor.getColumnName(i);
+                                        if (columnName.equals("type")) {
                                             String temp = cursor.getString(i);
                                             // The type column holds three parts separated by "%":
                                             // type, collection type id and collection type name.
@@ -91,11 +91,11 @@ public class GetValueFromDatabase {
                                             type_final=type[0];
                                             jsonObject.put("datacollection_type_id", type[1]);
                                             jsonObject.put("datacollection_type", type[2]);
-                                            jsonObject.put("financial_year", cursor.getString(Integer.parseInt(String.valueOf(cursor.getColumnIndex("fin_year")))));
+                                            jsonObject.put("financial_year", cursor.getString(cursor.getColumnIndex("fin_year")));
                                             if(type_final.equals("Actual_Ground")||type_final.equals("Actual_Surface")) {
                                                 System.out.println(cursor.getColumnName(i));
-                                                jsonObject.put("id", cursor.getString(Integer.parseInt(String.valueOf(cursor.getColumnIndex("id")))));
-                                                jsonObject.put("survey_id", cursor.getString(Integer.parseInt(String.valueOf(cursor.getColumnIndex("port_id")))));
+                                                jsonObject.put("id", cursor.getString(cursor.getColumnIndex("id")));
+                                                jsonObject.put("survey_id", cursor.getString(cursor.getColumnIndex("port_id")));
 
 
                                             }
@@ -104,17 +104,17 @@ public class GetValueFromDatabase {
                                                 // "<area>delimit<village area>", and it is split
                                                 // into two fields.
                                                 if(type_final.equals("surface")) {
-                                                    String disc = cursor.getString(Integer.parseInt(String.valueOf(cursor.getColumnIndex("area_without_Treatment"))));
+                                                    String area = cursor.getString(cursor.getColumnIndex("area_without_Treatment"));
                                                     ArrayList<String> ID_ArrayList = new ArrayList<String>();
-                                                    List<String> items1 = Arrays.asList(disc.split("delimit"));
+                                                    List<String> items1 = Arrays.asList(area.split("delimit"));
                                                     ID_ArrayList.addAll(items1);
                                                     jsonObject.put("area_without_Treatment", ID_ArrayList.get(0));
                                                     jsonObject.put("village_area", ID_ArrayList.get(1));
                                                 }
                                                 else if(type_final.equals("ground")) {
-                                                    String disc = cursor.getString(Integer.parseInt(String.valueOf(cursor.getColumnIndex("area_without_Treatment"))));
+                                                    String area = cursor.getString(cursor.getColumnIndex("area_without_Treatment"));
 
-                                                    jsonObject.put("area_without_Treatment", disc);
+                                                    jsonObject.put("area_without_Treatment", area);
 
                                                 }
                                             }
@@ -123,7 +123,7 @@ public class GetValueFromDatabase {
                                         } else {
                                             // These two columns are emitted by the type branch
                                             // instead, or dropped, so they are skipped here.
-                                            if(!str.equals("fin_year")&&!str.equals("area_without_Treatment"))
+                                            if(!columnName.equals("fin_year")&&!columnName.equals("area_without_Treatment"))
                                             jsonObject.put(cursor.getColumnName(i), cursor.getString(i));
                                         }
 
@@ -189,7 +189,7 @@ public class GetValueFromDatabase {
 
 
             //Images
-            nameValuePairs.put("images", getimages(mainContext, photo_descriptio));
+            nameValuePairs.put("images", getimages(mainContext, photo_description));
         }
 
         } catch (Exception e) {
@@ -210,7 +210,7 @@ public class GetValueFromDatabase {
         String manufacturer = Build.MANUFACTURER;
         String model = Build.MODEL;
         if (model.startsWith(manufacturer)) {
-            return model.toUpperCase().toString();
+            return model.toUpperCase();
         } else {
             return manufacturer.toUpperCase().toLowerCase() + " " + model;
         }
@@ -221,30 +221,28 @@ public class GetValueFromDatabase {
      * resolution on each side, so it has about 1/16 of the original pixels.
      */
     public JSONArray getimages(Context context, String sql) {
-        Context mainContext = context;
         SQLiteDatabase database;
-        String sendToServer1 = sql;
-        database = mainContext.openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
+        database = context.openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
         JSONArray jsonArray_images = new JSONArray();
         try {
 
 
-            cursor = database.rawQuery(sendToServer1, null);
+            cursor = database.rawQuery(sql, null);
             if (cursor.getCount() != 0) {
                 cursor.moveToFirst();
                 do {
                     JSONObject json = new JSONObject();
                     String thum = cursor.getString(cursor.getColumnIndex("uri"));
 
-                    File file7 = new File(Uri.parse(thum).getPath());
-                    String path123 = file7.getAbsolutePath().toString();
-                    System.out.println(path123);
+                    File file = new File(Uri.parse(thum).getPath());
+                    String path = file.getAbsolutePath();
+                    System.out.println(path);
 
                     Bitmap bm = null;
                     BitmapFactory.Options options = new BitmapFactory.Options();
                     options.inSampleSize = 4;
                     try {
-                        bm = BitmapFactory.decodeFile(path123, options);
+                        bm = BitmapFactory.decodeFile(path, options);
                     } catch (Exception e) {
 
                     }
@@ -277,15 +275,13 @@ public class GetValueFromDatabase {
      * numberofdrippers or numberofsprinklers.
      */
     public JSONArray getSubtable(Context context, String sql) {
-        Context mainContext = context;
         SQLiteDatabase database;
-        String sendToServer1 = sql;
-        database = mainContext.openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
+        database = context.openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
         JSONArray jsonArray_subtable = new JSONArray();
         try {
 
 
-            cursor = database.rawQuery(sendToServer1, null);
+            cursor = database.rawQuery(sql, null);
             if (cursor.getCount() != 0) {
                 cursor.moveToFirst();
                 do {
@@ -295,12 +291,12 @@ public class GetValueFromDatabase {
                         try {
 
 
-                            String str = cursor.getColumnName(i);
+                            String columnName = cursor.getColumnName(i);
 
                             // A capacity column without "PPP" is dropped entirely, and a null
                             // value throws NullPointerException, which ends the whole row loop
                             // through the outer catch.
-                            if (str.equals("capacity")) {
+                            if (columnName.equals("capacity")) {
 
                                 // stored as "<method>PPP<value>"
                                 if(cursor.getString(i).contains("PPP")){
@@ -361,13 +357,12 @@ public class GetValueFromDatabase {
      * error, and the last matching row when there are several.
      */
     public String getStringdata(Context context, String l_id, String langID) {
-        Context mainContext = context;
-        String points = null;
+        String translation = null;
         SQLiteDatabase database;
         String query;
 
         query = "SELECT * FROM trans_master WHERE label_uid=? AND l_id=?";
-        database = mainContext.openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
+        database = context.openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
 
         try {
             cursor = database.rawQuery(query, new String[]{String.valueOf(l_id), String.valueOf(langID)});
@@ -375,20 +370,20 @@ public class GetValueFromDatabase {
                 cursor.moveToFirst();
                 do {
 
-                    points = cursor.getString(cursor.getColumnIndex("translation"));
+                    translation = cursor.getString(cursor.getColumnIndex("translation"));
 
                 } while (cursor.moveToNext());
             }
             cursor.close();
 
         } catch (Exception e) {
-            points = "";
-            System.out.println("points" + points);
+            translation = "";
+            System.out.println("points" + translation);
             e.printStackTrace();
         }
         database.close();
-        System.out.println("points" + points);
-        return points;
+        System.out.println("points" + translation);
+        return translation;
 
     }
 
@@ -397,13 +392,12 @@ public class GetValueFromDatabase {
      * result depends on row order.
      */
     public String getOriginalLabel (Context context, String l_id) {
-        Context mainContext = context;
-        String points = null;
+        String label = null;
         SQLiteDatabase database;
         String query;
 
         query = "SELECT * FROM trans_master WHERE label_uid=?";
-        database = mainContext.openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
+        database = context.openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
 
         try {
             cursor = database.rawQuery(query, new String[]{String.valueOf(l_id)});
@@ -411,26 +405,25 @@ public class GetValueFromDatabase {
                 cursor.moveToFirst();
                 do {
 
-                    points = cursor.getString(cursor.getColumnIndex("labelname"));
+                    label = cursor.getString(cursor.getColumnIndex("labelname"));
 
                 } while (cursor.moveToNext());
             }
             cursor.close();
 
         } catch (Exception e) {
-            points = "";
-            System.out.println("points" + points);
+            label = "";
+            System.out.println("points" + label);
             e.printStackTrace();
         }
         database.close();
-        System.out.println("points" + points);
-        return points;
+        System.out.println("points" + label);
+        return label;
     }
     /**
      * Returns one "<l_id>delimit<lang_name>" string per distinct language pair in trans_master.
      */
     public  ArrayList getLangInfo(Context context){
-        Context mainContext = context;
 
 
         ArrayList lang = new ArrayList();
@@ -439,7 +432,7 @@ public class GetValueFromDatabase {
         String id="";
         String name="";
         query = "SELECT DISTINCT l_id,lang_name FROM trans_master";
-        database = mainContext.openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
+        database = context.openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
 
         try {
             cursor = database.rawQuery(query , null);
@@ -477,8 +470,8 @@ public class GetValueFromDatabase {
             if (!root.exists()) {
                 root.mkdirs();
             }
-            File gpxfile = new File(root, sFileName);
-            FileWriter writer = new FileWriter(gpxfile);
+            File file = new File(root, sFileName);
+            FileWriter writer = new FileWriter(file);
             writer.append(sBody);
             writer.flush();
             writer.close();

@@ -21,10 +21,10 @@ public class Get_CV {
      */
     public ContentValues getCROPWATER(Context context) {
 
-        // Mode 0 is Context.MODE_PRIVATE. The file name "cwb" must match the one the entry screens
+        // The file name "cwb" must match the one the entry screens
         // write to, or every field comes back empty.
         SharedPreferences details_extras = context
-                .getSharedPreferences("cwb", 0);
+                .getSharedPreferences("cwb", Context.MODE_PRIVATE);
         String dis_name = details_extras.getString("district", "");
         String block = details_extras.getString("block", "");
         String block_id = details_extras.getString("block_id", "");
@@ -137,14 +137,12 @@ public class Get_CV {
         // columns in the table this row is inserted into.
         ContentValues cv = new ContentValues();
 
-            // The String.valueOf calls on these first fields have no effect, since getString with
-            // a non-null default already returns a String. The remaining fields are put directly.
-            cv.put("district", String.valueOf(dis_name));
-            cv.put("block", String.valueOf(block));
-            cv.put("block_id", String.valueOf(block_id));
-            cv.put("village", String.valueOf(village));
-            cv.put("rr_min", String.valueOf(rr_min));
-            cv.put("rr_max", String.valueOf(rr_max));
+            cv.put("district", dis_name);
+            cv.put("block", block);
+            cv.put("block_id", block_id);
+            cv.put("village", village);
+            cv.put("rr_min", rr_min);
+            cv.put("rr_max", rr_max);
             cv.put("rainfall", rainfall);
             cv.put("areawithoutTreatment", areawithoutTreatment);
             cv.put("areaTreatment", areaTreatment);

@@ -65,13 +65,13 @@ public class activity_photo_description extends AppCompatActivity {
     private View.OnTouchListener mTouchListener = new View.OnTouchListener() {
         @Override
         public boolean onTouch(View v, MotionEvent event) {
-            Dialog builder = new Dialog(activity_photo_description.this);
+            Dialog dialog = new Dialog(activity_photo_description.this);
 
-            builder.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-            builder.getWindow().setBackgroundDrawable(
+            dialog.getWindow().setBackgroundDrawable(
                     new ColorDrawable(android.graphics.Color.TRANSPARENT));
-            builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
 
@@ -79,12 +79,12 @@ public class activity_photo_description extends AppCompatActivity {
             });
             Uri uri = Uri.parse(uriString);
             ImageView i1 = new ImageView(activity_photo_description.this);
-            i1.setImageURI(Uri.parse(uriString));
+            i1.setImageURI(uri);
 
 
-            builder.addContentView(i1, new RelativeLayout.LayoutParams(
+            dialog.addContentView(i1, new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            builder.show();
+            dialog.show();
             return false;
         }
     };
@@ -117,9 +117,8 @@ public class activity_photo_description extends AppCompatActivity {
         Uri uri = Uri.parse(uriString);
         System.out.println(uri + "uri");
         File file = new File(uri.getPath());
-        String str2 = file.getAbsolutePath().toString();
         MyImage mi = new MyImage();
-        mi.setPath(str2);
+        mi.setPath(file.getAbsolutePath());
         images.add(mi);
         imageAdapter = new ImageAdapter(activity_photo_description.this, images);
         lv.setAdapter(imageAdapter);
@@ -140,9 +139,9 @@ public class activity_photo_description extends AppCompatActivity {
 
             // Uri.encode escapes the whole string, ':' and '/' included, so the parsed path
             // becomes a single encoded segment. The "/file:" strip below applies to that path.
-            Uri uncoded = Uri.parse(Uri.encode(uriString));
-            File file1 = new File(uncoded.getPath());
-            String str = file1.getAbsolutePath().toString();
+            Uri encoded = Uri.parse(Uri.encode(uriString));
+            File file1 = new File(encoded.getPath());
+            String str = file1.getAbsolutePath();
             System.out.println("Absolute path" + str);
 
 
@@ -202,7 +201,7 @@ public class activity_photo_description extends AppCompatActivity {
                 String timeStamp = DateFormat
                         .getDateTimeInstance().format(new Date());
                 cv.put("time",timeStamp);
-                cv.put("uri",String.valueOf(uriString));
+                cv.put("uri",uriString);
                 // syn_flag "0" marks the row as not yet synced. The time is stored as
                 // locale-formatted text, not a sortable value.
                 cv.put("syn_flag","0");
