@@ -180,7 +180,7 @@ public class questionaire extends AppCompatActivity {
         SQLITEDATABASE1.execSQL(table_ui);
 
             String url = Config.server("http://203.0.113.11/a.php");
-            select12(url);
+            loadQuestions(url);
 
 
         inflater = LayoutInflater.from(this);
@@ -236,7 +236,7 @@ public class questionaire extends AppCompatActivity {
 
                     }
                     form_name = String.valueOf(form);
-                    form_name = method(form_name);
+                    form_name = dropLastChar(form_name);
                     ContentValues cv = new ContentValues();
                     String value1 = hm.toString();
                     final JSONObject json = new JSONObject(hm);
@@ -1125,7 +1125,7 @@ public class questionaire extends AppCompatActivity {
     }
 
 
-    public void select12(String url) {
+    public void loadQuestions(String url) {
 
         String dbName = "Mapping";
 
@@ -1465,7 +1465,7 @@ public class questionaire extends AppCompatActivity {
 
 
 
-    public String method(String str) {
+    public String dropLastChar(String str) {
         return str.substring(0, str.length() - 1);}
 
     public JSONArray get_json(String userID) {
