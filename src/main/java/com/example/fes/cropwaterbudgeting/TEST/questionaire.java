@@ -1468,21 +1468,21 @@ public class questionaire extends AppCompatActivity {
     public String dropLastChar(String str) {
         return str.substring(0, str.length() - 1);}
 
-    public JSONArray get_json(String userID) {
+    public JSONArray get_json(String formName) {
         String GetSQliteQuery;
         String category;
 
         GetSQliteQuery = "SELECT * FROM form_ans WHERE formname LIKE ?";
         SQLITEDATABASE = openOrCreateDatabase("Mapping", MODE_PRIVATE, null);
 
-        JSONArray LivestockDamage = new JSONArray();
+        JSONArray formRows = new JSONArray();
         try
         {
-            cursor = SQLITEDATABASE.rawQuery(GetSQliteQuery, new String[]{userID});
+            cursor = SQLITEDATABASE.rawQuery(GetSQliteQuery, new String[]{formName});
 
 
             if (cursor.getCount() == 0) {
-                return LivestockDamage;
+                return formRows;
             }
 
             String values_form ,  date,formname,photo_uri,area,geopoint,id;
@@ -1490,7 +1490,7 @@ public class questionaire extends AppCompatActivity {
             // looping through all rows and adding to list
             cursor.moveToFirst();
             do {
-                JSONObject LivestockDamagerow = new JSONObject();
+                JSONObject formRow = new JSONObject();
 
 
 
@@ -1511,28 +1511,28 @@ public class questionaire extends AppCompatActivity {
 
                try {
 
-                   LivestockDamagerow.put("id", id);
+                   formRow.put("id", id);
 
-                   LivestockDamagerow.put("formname", formname);
-                   LivestockDamagerow.put("values_form", values_form);
-                   LivestockDamagerow.put("date", date);
-                   LivestockDamagerow.put("photo_uri", photo_uri);
-                   LivestockDamagerow.put("geopoint", geopoint);
-                   LivestockDamagerow.put("area", area);
-                   LivestockDamagerow.put("category",category);
+                   formRow.put("formname", formname);
+                   formRow.put("values_form", values_form);
+                   formRow.put("date", date);
+                   formRow.put("photo_uri", photo_uri);
+                   formRow.put("geopoint", geopoint);
+                   formRow.put("area", area);
+                   formRow.put("category",category);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
 
-                LivestockDamage.put(LivestockDamagerow);
+                formRows.put(formRow);
             }while (cursor.moveToNext());
 
             cursor.close();
 
         }catch(Exception e) {e.printStackTrace();}
 
-        return LivestockDamage;
+        return formRows;
 
     }
 
