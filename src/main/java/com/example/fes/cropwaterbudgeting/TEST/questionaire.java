@@ -387,9 +387,9 @@ public class questionaire extends AppCompatActivity {
 
                             RadioButton radioButton = (RadioButton) group.findViewById(radioButtonID);
 
-                            String direction = radioButton.getText().toString();
+                            String answer = radioButton.getText().toString();
 
-                            System.out.println(direction+"1111111");
+                            System.out.println(answer+"1111111");
 
                             String[] parts;
                             String checkvalue = null;
@@ -414,7 +414,7 @@ public class questionaire extends AppCompatActivity {
                                             ID_ArrayList.addAll(items1);
 
 
-                                            if (direction.equals(checkvalue)) {
+                                            if (answer.equals(checkvalue)) {
                                                 for(int j=0; j<ID_ArrayList.size();j++){
 
                                                     String b = ID_ArrayList.get(j);
@@ -437,7 +437,7 @@ public class questionaire extends AppCompatActivity {
                                         else {
                                             String b=parts[1];
 
-                                            if (direction.equals(checkvalue)) {
+                                            if (answer.equals(checkvalue)) {
                                                 System.out.println(checkvalue+"check if else partvalue" + b);
                                                 viewProductLayout.findViewById(Integer.parseInt(b)).findViewById(Integer.parseInt(b)).setVisibility(View.VISIBLE);
 
@@ -460,7 +460,7 @@ public class questionaire extends AppCompatActivity {
                                     System.out.println("");
                                     checkvalue = parts[1];
 
-                        if (direction.equals(checkvalue)) {
+                        if (answer.equals(checkvalue)) {
                             System.out.println(checkvalue + "check if value" + check_id);
                             viewProductLayout.findViewById(Integer.parseInt(check_id)).findViewById(Integer.parseInt(check_id)).setVisibility(View.VISIBLE);
                         } else {
@@ -475,7 +475,7 @@ public class questionaire extends AppCompatActivity {
                             }
 
 
-                                hm.put(que_id, direction);
+                                hm.put(que_id, answer);
                         }
 
                     });
@@ -533,9 +533,9 @@ public class questionaire extends AppCompatActivity {
 
                             RadioButton radioButton = (RadioButton) group.findViewById(radioButtonID);
 
-                            String direction = radioButton.getText().toString();
+                            String answer = radioButton.getText().toString();
 
-                            System.out.println(direction+"1111111");
+                            System.out.println(answer+"1111111");
                             String[] parts = {};
                             String check_id;
                             String checkvalue=null;
@@ -556,7 +556,7 @@ public class questionaire extends AppCompatActivity {
 
                                        for(int i=0; i<ID_ArrayList.size();i++) {
 
-                                           if (direction.equals(value1)) {
+                                           if (answer.equals(value1)) {
                                                for(int j=0; j<ID_ArrayList.size();j++){
 
                                                    String b = ID_ArrayList.get(j);
@@ -588,7 +588,7 @@ public class questionaire extends AppCompatActivity {
                                     System.out.println("check id"+ check_id);
                                     checkvalue = parts[1];
 
-                                    if (direction.equals(checkvalue)) {
+                                    if (answer.equals(checkvalue)) {
 
                                         viewProductLayout.findViewById(Integer.parseInt(check_id)).findViewById(Integer.parseInt(check_id)).setVisibility(View.VISIBLE);
                                                    } else {
@@ -602,7 +602,7 @@ public class questionaire extends AppCompatActivity {
                             }catch(Exception e){
                                 e.printStackTrace();
                             }
-                            hm.put(que_id, direction);
+                            hm.put(que_id, answer);
                         }
 
                     });
@@ -1033,17 +1033,17 @@ public class questionaire extends AppCompatActivity {
 
                 spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
-                        String variant_name = null;
+                        String answer = null;
 
                         try {
                             if (spinner == null || spinner.getSelectedItem() == null)
                                 flag1 = false;
                             else {
-                                variant_name = spinner.getSelectedItem().toString();
-                                if (!variant_name.equals("")) {
+                                answer = spinner.getSelectedItem().toString();
+                                if (!answer.equals("")) {
 
                                     flag1 = true;
-                                    hm.put(que_id, variant_name);
+                                    hm.put(que_id, answer);
                                 }
                             }
                                 } catch (Exception e) {
@@ -1065,7 +1065,7 @@ public class questionaire extends AppCompatActivity {
 
                             for(int i=0; i<ID_ArrayList.size();i++) {
 
-                                if (variant_name.equals(value1)) {
+                                if (answer.equals(value1)) {
                                     for(int j=0; j<ID_ArrayList.size();j++){
 
                                         String b = ID_ArrayList.get(j);
@@ -1094,7 +1094,7 @@ public class questionaire extends AppCompatActivity {
                             checkvalue = parts[1];
                          List<String> on = Arrays.asList(check_id.split("delimit"));
 
-                            if (variant_name.equals(checkvalue)) {
+                            if (answer.equals(checkvalue)) {
                                 System.out.println(checkvalue + "check if value" + check_id);
                                 viewProductLayout.findViewById(Integer.parseInt(check_id)).findViewById(Integer.parseInt(check_id)).setVisibility(View.VISIBLE);
                             } else {
@@ -1366,8 +1366,8 @@ public class questionaire extends AppCompatActivity {
                           int radioButtonID = radioGroup.getCheckedRadioButtonId();
                           RadioButton radioButton = (RadioButton) radioGroup.findViewById(radioButtonID);
                           try {
-                              String direction = radioButton.getText().toString();
-                              System.out.println("selected" + direction);
+                              String answer = radioButton.getText().toString();
+                              System.out.println("selected" + answer);
                           } catch (Exception e) {
                               valid = false;
                               e.printStackTrace();
@@ -1429,9 +1429,9 @@ public class questionaire extends AppCompatActivity {
                         int radioButtonID = radioGroup.getCheckedRadioButtonId();
                         RadioButton radioButton = (RadioButton) radioGroup.findViewById(radioButtonID);
                         try {
-                            String direction = radioButton.getText().toString();
+                            String answer = radioButton.getText().toString();
                             System.out.println("get fields" + radioGroup.getId());
-                            hm.put(String.valueOf(radioGroup.getId()), direction);
+                            hm.put(String.valueOf(radioGroup.getId()), answer);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
