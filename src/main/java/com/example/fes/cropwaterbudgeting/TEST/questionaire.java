@@ -139,7 +139,7 @@ public class questionaire extends AppCompatActivity {
     LinearLayout viewProductLayout, viewSection, ll;
     boolean Radioret, editret, spinnerret,getImage;
     Cursor cursor, cursor1;
-    boolean checked4;
+    boolean multiSelectAnswered;
     private String getdevice_id;
     private String mydate;
     private String land_type;
@@ -154,7 +154,7 @@ public class questionaire extends AppCompatActivity {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                 .permitAll().build();
         StrictMode.setThreadPolicy(policy);
-        checked4 = true;
+        multiSelectAnswered = true;
         Intent intent = getIntent();
 
        rainfall = intent.getStringExtra("totalrainfall");
@@ -208,7 +208,7 @@ public class questionaire extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                System.out.println(checked4);
+                System.out.println(multiSelectAnswered);
                 System.out.println(flag);
                 if (validateFields())
                 {
@@ -708,13 +708,13 @@ public class questionaire extends AppCompatActivity {
                                 if (stringBuilder.toString().trim().equals("")) {
                                     tv.setText("Select Answer");
                                     stringBuilder.setLength(0);
-                                    checked4=false;
+                                    multiSelectAnswered=false;
                                 }
                                 else{
                                     String s;
                                     tv.setText(s = String.valueOf(stringBuilder));
                                     hm.put(que_id, s);
-                                    checked4=true;
+                                    multiSelectAnswered=true;
                                     String[] parts = {};
                                     String check_id;
                                     String checkvalue1;
@@ -1379,10 +1379,10 @@ public class questionaire extends AppCompatActivity {
 
                       } else if (view instanceof Spinner) {
 
-                          Spinner tcondition22 = (Spinner) view;
+                          Spinner spinner = (Spinner) view;
 
                           try {
-                              String text = tcondition22.getSelectedItem().toString();
+                              String text = spinner.getSelectedItem().toString();
 
                           } catch (Exception e) {
                               valid = false;
