@@ -363,7 +363,7 @@ public class questionaire extends AppCompatActivity {
 
                 final RadioGroup radioGroup = new RadioGroup(questionaire.this);
                 radioGroup.setId(Integer.parseInt(que_id));
-                if (value.toString().length() != 0) {
+                if (value.length() != 0) {
                     System.out.println(value);
                     List<String> items = Arrays.asList(value.split("#"));
                     ArrayList<String> ID_ArrayList = new ArrayList <String>();
@@ -508,7 +508,7 @@ public class questionaire extends AppCompatActivity {
                 final RadioGroup radioGroup1 = new RadioGroup(questionaire.this);
                 radioGroup1.setId(Integer.parseInt(que_id));
                 String value1 = "Yes#No";
-                if (value1.toString().length() != 0) {
+                if (value1.length() != 0) {
                     System.out.println(value1);
                     List<String> items = Arrays.asList(value1.split("#"));
                     ArrayList<String> ID_ArrayList = new ArrayList <String>();
@@ -634,7 +634,7 @@ public class questionaire extends AppCompatActivity {
                 int i;
                 for (i = 0; i < size; i++) {
                     CheckBox cb = new CheckBox(questionaire.this);
-                    String ssid = String.valueOf(ID_ArrayList.get(i));
+                    String ssid = ID_ArrayList.get(i);
                     cb.setText(ssid);
                     cb.setTextSize(25);
                     ll.addView(cb);
@@ -658,8 +658,6 @@ public class questionaire extends AppCompatActivity {
                 ll.addView(customOptionsName3);
 
 
-                final String options = value;
-
                 RelativeLayout rl1 = new RelativeLayout(questionaire.this);
 
                 final TextView tv = new TextView(questionaire.this);
@@ -667,7 +665,7 @@ public class questionaire extends AppCompatActivity {
                 tv.setText("Select Answer");
                 tv.setTextSize(25);
                 rl1.addView(tv,layoutParams1);
-                final String[] array= options.split("#");
+                final String[] array= value.split("#");
 
                 rl1.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
@@ -932,10 +930,8 @@ public class questionaire extends AppCompatActivity {
                 ll.addView(et, layoutParams1);
                 viewProductLayout.addView(ll, layoutParams);
 
-                final EditText et1 = et;
 
-
-                et1.addTextChangedListener(new TextWatcher() {
+                et.addTextChangedListener(new TextWatcher() {
                     boolean ret = true;
 
                     @Override
@@ -1018,9 +1014,7 @@ public class questionaire extends AppCompatActivity {
                 ll.addView(customOptionsName12);
 
 
-                String optionsText = value;
-
-                ArrayList aList = new ArrayList(Arrays.asList(optionsText.split("#")));
+                ArrayList aList = new ArrayList(Arrays.asList(value.split("#")));
 
                 final ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(this, R.layout.spinner_row, aList);
 
