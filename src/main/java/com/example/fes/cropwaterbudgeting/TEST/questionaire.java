@@ -140,7 +140,7 @@ public class questionaire extends AppCompatActivity {
     boolean Radioret, editret, spinnerret,getImage;
     Cursor cursor, cursor1;
     boolean multiSelectAnswered;
-    private String getdevice_id;
+    private String device_id;
     private String mydate;
     private String land_type;
     private String form_name;
@@ -192,11 +192,11 @@ public class questionaire extends AppCompatActivity {
         spinnerret = true;
 
         TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-        getdevice_id = tm.getDeviceId();
+        device_id = tm.getDeviceId();
 
         mydate = DateFormat.getDateTimeInstance().format(Calendar.getInstance().getTime());
 
-        Log.i("DATE & ID", mydate + "  " + getdevice_id);
+        Log.i("DATE & ID", mydate + "  " + device_id);
 
         viewProductLayout.removeAllViews();
 
