@@ -139,8 +139,8 @@ public class questionaire extends AppCompatActivity {
     LinearLayout viewProductLayout, viewSection, ll;
     boolean Radioret, editret, spinnerret,getImage;
     Cursor cursor, cursor1;
-    boolean checked4;
-    private String getdevice_id;
+    boolean multiSelectAnswered;
+    private String device_id;
     private String mydate;
     private String land_type;
     private String form_name;
@@ -154,7 +154,7 @@ public class questionaire extends AppCompatActivity {
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                 .permitAll().build();
         StrictMode.setThreadPolicy(policy);
-        checked4 = true;
+        multiSelectAnswered = true;
         Intent intent = getIntent();
 
        rainfall = intent.getStringExtra("totalrainfall");
@@ -180,7 +180,7 @@ public class questionaire extends AppCompatActivity {
         SQLITEDATABASE1.execSQL(table_ui);
 
             String url = Config.server("http://203.0.113.11/a.php");
-            select12(url);
+            loadQuestions(url);
 
 
         inflater = LayoutInflater.from(this);
@@ -192,11 +192,11 @@ public class questionaire extends AppCompatActivity {
         spinnerret = true;
 
         TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-        getdevice_id = tm.getDeviceId();
+        device_id = tm.getDeviceId();
 
         mydate = DateFormat.getDateTimeInstance().format(Calendar.getInstance().getTime());
 
-        Log.i("DATE & ID", mydate + "  " + getdevice_id);
+        Log.i("DATE & ID", mydate + "  " + device_id);
 
         viewProductLayout.removeAllViews();
 
@@ -208,7 +208,7 @@ public class questionaire extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                System.out.println(checked4);
+                System.out.println(multiSelectAnswered);
                 System.out.println(flag);
                 if (validateFields())
                 {
@@ -236,7 +236,7 @@ public class questionaire extends AppCompatActivity {
 
                     }
                     form_name = String.valueOf(form);
-                    form_name = method(form_name);
+                    form_name = dropLastChar(form_name);
                     ContentValues cv = new ContentValues();
                     String value1 = hm.toString();
                     final JSONObject json = new JSONObject(hm);
@@ -363,7 +363,7 @@ public class questionaire extends AppCompatActivity {
 
                 final RadioGroup radioGroup = new RadioGroup(questionaire.this);
                 radioGroup.setId(Integer.parseInt(que_id));
-                if (value.toString().length() != 0) {
+                if (value.length() != 0) {
                     System.out.println(value);
                     List<String> items = Arrays.asList(value.split("#"));
                     ArrayList<String> ID_ArrayList = new ArrayList <String>();
@@ -387,9 +387,9 @@ public class questionaire extends AppCompatActivity {
 
                             RadioButton radioButton = (RadioButton) group.findViewById(radioButtonID);
 
-                            String direction = radioButton.getText().toString();
+                            String answer = radioButton.getText().toString();
 
-                            System.out.println(direction+"1111111");
+                            System.out.println(answer+"1111111");
 
                             String[] parts;
                             String checkvalue = null;
@@ -414,7 +414,7 @@ public class questionaire extends AppCompatActivity {
                                             ID_ArrayList.addAll(items1);
 
 
-                                            if (direction.equals(checkvalue)) {
+                                            if (answer.equals(checkvalue)) {
                                                 for(int j=0; j<ID_ArrayList.size();j++){
 
                                                     String b = ID_ArrayList.get(j);
@@ -437,7 +437,7 @@ public class questionaire extends AppCompatActivity {
                                         else {
                                             String b=parts[1];
 
-                                            if (direction.equals(checkvalue)) {
+                                            if (answer.equals(checkvalue)) {
                                                 System.out.println(checkvalue+"check if else partvalue" + b);
                                                 viewProductLayout.findViewById(Integer.parseInt(b)).findViewById(Integer.parseInt(b)).setVisibility(View.VISIBLE);
 
@@ -460,7 +460,7 @@ public class questionaire extends AppCompatActivity {
                                     System.out.println("");
                                     checkvalue = parts[1];
 
-                        if (direction.equals(checkvalue)) {
+                        if (answer.equals(checkvalue)) {
                             System.out.println(checkvalue + "check if value" + check_id);
                             viewProductLayout.findViewById(Integer.parseInt(check_id)).findViewById(Integer.parseInt(check_id)).setVisibility(View.VISIBLE);
                         } else {
@@ -475,7 +475,7 @@ public class questionaire extends AppCompatActivity {
                             }
 
 
-                                hm.put(que_id, direction);
+                                hm.put(que_id, answer);
                         }
 
                     });
@@ -508,7 +508,7 @@ public class questionaire extends AppCompatActivity {
                 final RadioGroup radioGroup1 = new RadioGroup(questionaire.this);
                 radioGroup1.setId(Integer.parseInt(que_id));
                 String value1 = "Yes#No";
-                if (value1.toString().length() != 0) {
+                if (value1.length() != 0) {
                     System.out.println(value1);
                     List<String> items = Arrays.asList(value1.split("#"));
                     ArrayList<String> ID_ArrayList = new ArrayList <String>();
@@ -533,9 +533,9 @@ public class questionaire extends AppCompatActivity {
 
                             RadioButton radioButton = (RadioButton) group.findViewById(radioButtonID);
 
-                            String direction = radioButton.getText().toString();
+                            String answer = radioButton.getText().toString();
 
-                            System.out.println(direction+"1111111");
+                            System.out.println(answer+"1111111");
                             String[] parts = {};
                             String check_id;
                             String checkvalue=null;
@@ -556,7 +556,7 @@ public class questionaire extends AppCompatActivity {
 
                                        for(int i=0; i<ID_ArrayList.size();i++) {
 
-                                           if (direction.equals(value1)) {
+                                           if (answer.equals(value1)) {
                                                for(int j=0; j<ID_ArrayList.size();j++){
 
                                                    String b = ID_ArrayList.get(j);
@@ -588,7 +588,7 @@ public class questionaire extends AppCompatActivity {
                                     System.out.println("check id"+ check_id);
                                     checkvalue = parts[1];
 
-                                    if (direction.equals(checkvalue)) {
+                                    if (answer.equals(checkvalue)) {
 
                                         viewProductLayout.findViewById(Integer.parseInt(check_id)).findViewById(Integer.parseInt(check_id)).setVisibility(View.VISIBLE);
                                                    } else {
@@ -602,7 +602,7 @@ public class questionaire extends AppCompatActivity {
                             }catch(Exception e){
                                 e.printStackTrace();
                             }
-                            hm.put(que_id, direction);
+                            hm.put(que_id, answer);
                         }
 
                     });
@@ -634,7 +634,7 @@ public class questionaire extends AppCompatActivity {
                 int i;
                 for (i = 0; i < size; i++) {
                     CheckBox cb = new CheckBox(questionaire.this);
-                    String ssid = String.valueOf(ID_ArrayList.get(i));
+                    String ssid = ID_ArrayList.get(i);
                     cb.setText(ssid);
                     cb.setTextSize(25);
                     ll.addView(cb);
@@ -658,8 +658,6 @@ public class questionaire extends AppCompatActivity {
                 ll.addView(customOptionsName3);
 
 
-                final String options = value;
-
                 RelativeLayout rl1 = new RelativeLayout(questionaire.this);
 
                 final TextView tv = new TextView(questionaire.this);
@@ -667,7 +665,7 @@ public class questionaire extends AppCompatActivity {
                 tv.setText("Select Answer");
                 tv.setTextSize(25);
                 rl1.addView(tv,layoutParams1);
-                final String[] array= options.split("#");
+                final String[] array= value.split("#");
 
                 rl1.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
@@ -708,13 +706,13 @@ public class questionaire extends AppCompatActivity {
                                 if (stringBuilder.toString().trim().equals("")) {
                                     tv.setText("Select Answer");
                                     stringBuilder.setLength(0);
-                                    checked4=false;
+                                    multiSelectAnswered=false;
                                 }
                                 else{
                                     String s;
                                     tv.setText(s = String.valueOf(stringBuilder));
                                     hm.put(que_id, s);
-                                    checked4=true;
+                                    multiSelectAnswered=true;
                                     String[] parts = {};
                                     String check_id;
                                     String checkvalue1;
@@ -932,10 +930,8 @@ public class questionaire extends AppCompatActivity {
                 ll.addView(et, layoutParams1);
                 viewProductLayout.addView(ll, layoutParams);
 
-                final EditText et1 = et;
 
-
-                et1.addTextChangedListener(new TextWatcher() {
+                et.addTextChangedListener(new TextWatcher() {
                     boolean ret = true;
 
                     @Override
@@ -1018,9 +1014,7 @@ public class questionaire extends AppCompatActivity {
                 ll.addView(customOptionsName12);
 
 
-                String optionsText = value;
-
-                ArrayList aList = new ArrayList(Arrays.asList(optionsText.split("#")));
+                ArrayList aList = new ArrayList(Arrays.asList(value.split("#")));
 
                 final ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(this, R.layout.spinner_row, aList);
 
@@ -1033,17 +1027,17 @@ public class questionaire extends AppCompatActivity {
 
                 spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
-                        String variant_name = null;
+                        String answer = null;
 
                         try {
                             if (spinner == null || spinner.getSelectedItem() == null)
                                 flag1 = false;
                             else {
-                                variant_name = spinner.getSelectedItem().toString();
-                                if (!variant_name.equals("")) {
+                                answer = spinner.getSelectedItem().toString();
+                                if (!answer.equals("")) {
 
                                     flag1 = true;
-                                    hm.put(que_id, variant_name);
+                                    hm.put(que_id, answer);
                                 }
                             }
                                 } catch (Exception e) {
@@ -1065,7 +1059,7 @@ public class questionaire extends AppCompatActivity {
 
                             for(int i=0; i<ID_ArrayList.size();i++) {
 
-                                if (variant_name.equals(value1)) {
+                                if (answer.equals(value1)) {
                                     for(int j=0; j<ID_ArrayList.size();j++){
 
                                         String b = ID_ArrayList.get(j);
@@ -1094,7 +1088,7 @@ public class questionaire extends AppCompatActivity {
                             checkvalue = parts[1];
                          List<String> on = Arrays.asList(check_id.split("delimit"));
 
-                            if (variant_name.equals(checkvalue)) {
+                            if (answer.equals(checkvalue)) {
                                 System.out.println(checkvalue + "check if value" + check_id);
                                 viewProductLayout.findViewById(Integer.parseInt(check_id)).findViewById(Integer.parseInt(check_id)).setVisibility(View.VISIBLE);
                             } else {
@@ -1125,7 +1119,7 @@ public class questionaire extends AppCompatActivity {
     }
 
 
-    public void select12(String url) {
+    public void loadQuestions(String url) {
 
         String dbName = "Mapping";
 
@@ -1366,8 +1360,8 @@ public class questionaire extends AppCompatActivity {
                           int radioButtonID = radioGroup.getCheckedRadioButtonId();
                           RadioButton radioButton = (RadioButton) radioGroup.findViewById(radioButtonID);
                           try {
-                              String direction = radioButton.getText().toString();
-                              System.out.println("selected" + direction);
+                              String answer = radioButton.getText().toString();
+                              System.out.println("selected" + answer);
                           } catch (Exception e) {
                               valid = false;
                               e.printStackTrace();
@@ -1379,10 +1373,10 @@ public class questionaire extends AppCompatActivity {
 
                       } else if (view instanceof Spinner) {
 
-                          Spinner tcondition22 = (Spinner) view;
+                          Spinner spinner = (Spinner) view;
 
                           try {
-                              String text = tcondition22.getSelectedItem().toString();
+                              String text = spinner.getSelectedItem().toString();
 
                           } catch (Exception e) {
                               valid = false;
@@ -1429,9 +1423,9 @@ public class questionaire extends AppCompatActivity {
                         int radioButtonID = radioGroup.getCheckedRadioButtonId();
                         RadioButton radioButton = (RadioButton) radioGroup.findViewById(radioButtonID);
                         try {
-                            String direction = radioButton.getText().toString();
+                            String answer = radioButton.getText().toString();
                             System.out.println("get fields" + radioGroup.getId());
-                            hm.put(String.valueOf(radioGroup.getId()), direction);
+                            hm.put(String.valueOf(radioGroup.getId()), answer);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -1465,24 +1459,24 @@ public class questionaire extends AppCompatActivity {
 
 
 
-    public String method(String str) {
+    public String dropLastChar(String str) {
         return str.substring(0, str.length() - 1);}
 
-    public JSONArray get_json(String userID) {
+    public JSONArray get_json(String formName) {
         String GetSQliteQuery;
         String category;
 
         GetSQliteQuery = "SELECT * FROM form_ans WHERE formname LIKE ?";
         SQLITEDATABASE = openOrCreateDatabase("Mapping", MODE_PRIVATE, null);
 
-        JSONArray LivestockDamage = new JSONArray();
+        JSONArray formRows = new JSONArray();
         try
         {
-            cursor = SQLITEDATABASE.rawQuery(GetSQliteQuery, new String[]{userID});
+            cursor = SQLITEDATABASE.rawQuery(GetSQliteQuery, new String[]{formName});
 
 
             if (cursor.getCount() == 0) {
-                return LivestockDamage;
+                return formRows;
             }
 
             String values_form ,  date,formname,photo_uri,area,geopoint,id;
@@ -1490,7 +1484,7 @@ public class questionaire extends AppCompatActivity {
             // looping through all rows and adding to list
             cursor.moveToFirst();
             do {
-                JSONObject LivestockDamagerow = new JSONObject();
+                JSONObject formRow = new JSONObject();
 
 
 
@@ -1511,28 +1505,28 @@ public class questionaire extends AppCompatActivity {
 
                try {
 
-                   LivestockDamagerow.put("id", id);
+                   formRow.put("id", id);
 
-                   LivestockDamagerow.put("formname", formname);
-                   LivestockDamagerow.put("values_form", values_form);
-                   LivestockDamagerow.put("date", date);
-                   LivestockDamagerow.put("photo_uri", photo_uri);
-                   LivestockDamagerow.put("geopoint", geopoint);
-                   LivestockDamagerow.put("area", area);
-                   LivestockDamagerow.put("category",category);
+                   formRow.put("formname", formname);
+                   formRow.put("values_form", values_form);
+                   formRow.put("date", date);
+                   formRow.put("photo_uri", photo_uri);
+                   formRow.put("geopoint", geopoint);
+                   formRow.put("area", area);
+                   formRow.put("category",category);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
 
-                LivestockDamage.put(LivestockDamagerow);
+                formRows.put(formRow);
             }while (cursor.moveToNext());
 
             cursor.close();
 
         }catch(Exception e) {e.printStackTrace();}
 
-        return LivestockDamage;
+        return formRows;
 
     }
 
