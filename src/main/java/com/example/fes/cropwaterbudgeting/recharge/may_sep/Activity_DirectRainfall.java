@@ -50,7 +50,7 @@ public class Activity_DirectRainfall extends AppCompatActivity implements View.O
     private LocationListener locListener;
     private boolean gps_enabled = false;
     private boolean network_enabled = false;
-    private String formname, id_2;
+    private String formname, formId;
     private Uri fileUri;
     private final static int CAMERA_CAPTURE_IMAGE_REQUEST_CODE = 100;
     private static final int RESULT_LOAD_IMAGE = 1;
@@ -87,7 +87,7 @@ public class Activity_DirectRainfall extends AppCompatActivity implements View.O
         getSupportActionBar().setHomeButtonEnabled(true);
         Intent intent = getIntent();
         formname = intent.getStringExtra("formname");
-        id_2 = intent.getStringExtra("id");
+        formId = intent.getStringExtra("id");
 
         habitation = (EditText) findViewById(R.id.habitationname);
         rainfall = (EditText) findViewById(R.id.rainfall);
@@ -271,17 +271,17 @@ public class Activity_DirectRainfall extends AppCompatActivity implements View.O
                         break;
                     case "Next":
                         TEMP_SAVE ts = new TEMP_SAVE();
-                        System.out.println("here id is " + id_2);
-                        // addnewRecord returns the id to carry forward, which replaces id_2. Later
+                        System.out.println("here id is " + formId);
+                        // addnewRecord returns the id to carry forward, which replaces formId. Later
                         // saves from this screen then pass that returned id back in.
-                        id_2 = ts.addnewRecord(formname, id_2, "3", getApplicationContext());
-                        System.out.println("return id is" + id_2);
+                        formId = ts.addnewRecord(formname, formId, "3", getApplicationContext());
+                        System.out.println("return id is" + formId);
                         Intent i = new Intent(Activity_DirectRainfall.this, Activity_Recharge_WHS.class);
                         // The next screen receives its counters as strings ("0"), not ints.
                         i.putExtra("count", "0");
                         i.putExtra("totalrecharge", "0");
                         i.putExtra("formname", formname);
-                        i.putExtra("id", id_2);
+                        i.putExtra("id", formId);
                         startActivity(i);
                         break;
                 }
@@ -301,11 +301,11 @@ public class Activity_DirectRainfall extends AppCompatActivity implements View.O
             @Override
             public void onClick(View v) {
                 TEMP_SAVE ts = new TEMP_SAVE();
-                System.out.println("here id is " + id_2);
+                System.out.println("here id is " + formId);
                 // Save and exit stores the record with the same stage marker "3" as "Next", then
                 // opens MainActivity instead of the next step.
-                id_2 = ts.addnewRecord(formname, id_2, "3", getApplicationContext());
-                System.out.println("return id is" + id_2);
+                formId = ts.addnewRecord(formname, formId, "3", getApplicationContext());
+                System.out.println("return id is" + formId);
                 Intent i = new Intent(Activity_DirectRainfall.this, MainActivity.class);
                 startActivity(i);
             }

@@ -37,7 +37,7 @@ public class Activity_Recharge_WHS extends AppCompatActivity {
     String textCalculate="Calculate";
     Button saveandexit;
     private String formname;
-    private String id_2,primary_id;
+    private String formId,primary_id;
     SQLiteDatabase SQLITEDATABASE;
     TextView totalrechargeground,whsGroundwater,whsnum;
     TextView heading,heading2,textrainFall,textReachargeRate,textNameofStructure,textWaterSpreadArea,textNooffillings,
@@ -67,8 +67,8 @@ public class Activity_Recharge_WHS extends AppCompatActivity {
         count+=1;
         totalRecharge=Float.parseFloat(intent.getStringExtra("totalrecharge"));
         formname=intent.getStringExtra("formname");
-        id_2=intent.getStringExtra("id");
-        System.out.println("formname"+formname+"id"+id_2);
+        formId=intent.getStringExtra("id");
+        System.out.println("formname"+formname+"id"+formId);
         ActionBar actionBar=getSupportActionBar();
         actionBar.setHomeButtonEnabled(true);
         actionBar.setDisplayHomeAsUpEnabled(true);
@@ -190,10 +190,10 @@ public class Activity_Recharge_WHS extends AppCompatActivity {
 
 
                 TEMP_SAVE ts = new TEMP_SAVE();
-                System.out.println("here id is "+id_2);
-                id_2=ts.addnewRecord(formname,id_2,"4",getApplicationContext());
+                System.out.println("here id is "+formId);
+                formId=ts.addnewRecord(formname,formId,"4",getApplicationContext());
 
-                System.out.println("return id is"+id_2);
+                System.out.println("return id is"+formId);
 
                 Intent i = new Intent(Activity_Recharge_WHS.this, MainActivity.class);
                 startActivity(i);
@@ -309,9 +309,9 @@ public class Activity_Recharge_WHS extends AppCompatActivity {
 
         SQLITEDATABASE = openOrCreateDatabase("cwb_db", SQLiteDatabase.OPEN_READWRITE, null);
         ContentValues cv=new ContentValues();
-        // formid is id_2 as it stands before TEMP_SAVE.addnewRecord runs, since the dialog and
-        // save handlers call this first and update id_2 afterwards.
-        cv.put("formid",id_2);
+        // formid is formId as it stands before TEMP_SAVE.addnewRecord runs, since the dialog and
+        // save handlers call this first and update formId afterwards.
+        cv.put("formid",formId);
         cv.put("rainfall",rainfall1);
         cv.put("rr_max",rr1);
 
@@ -342,7 +342,7 @@ public class Activity_Recharge_WHS extends AppCompatActivity {
     }
 
     /**
-     * Returns true when a row with this whsnum and the current id_2 exists, and stores its id in
+     * Returns true when a row with this whsnum and the current formId exists, and stores its id in
      * primary_id. A query failure reports no match, which leads the caller to insert.
      */
     public boolean checkrecord(String speciesname){
@@ -352,7 +352,7 @@ public class Activity_Recharge_WHS extends AppCompatActivity {
         String SQLiteQuery="SELECT * FROM whs WHERE whsnum=? AND formid=?";
         try{
 
-            cursor= SQLITEDATABASE.rawQuery(SQLiteQuery,new String[]{String.valueOf(speciesname), String.valueOf(id_2)});
+            cursor= SQLITEDATABASE.rawQuery(SQLiteQuery,new String[]{String.valueOf(speciesname), String.valueOf(formId)});
 
         }
         catch(Exception e){
@@ -410,14 +410,14 @@ public class Activity_Recharge_WHS extends AppCompatActivity {
                             // count and the running total, so numbering and the sum continue.
                             public void onClick(DialogInterface dialog, int id) {
                                 TEMP_SAVE ts = new TEMP_SAVE();
-                                System.out.println("here id is "+id_2);
-                                id_2=ts.addnewRecord(formname,id_2,"4",getApplicationContext());
+                                System.out.println("here id is "+formId);
+                                formId=ts.addnewRecord(formname,formId,"4",getApplicationContext());
 
                                 Intent i = new Intent(Activity_Recharge_WHS.this, Activity_Recharge_WHS.class);
                                 i.putExtra("count", String.valueOf(count));
                                 i.putExtra("totalrecharge", String.valueOf(totalRecharge));
                                 i.putExtra("formname", formname);
-                                i.putExtra("id", id_2);
+                                i.putExtra("id", formId);
                                 startActivity(i);
                             }
                         })
@@ -431,11 +431,11 @@ public class Activity_Recharge_WHS extends AppCompatActivity {
 
 
                                 TEMP_SAVE ts = new TEMP_SAVE();
-                                System.out.println("here id is "+id_2);
-                                id_2=ts.addnewRecord(formname,id_2,"4",getApplicationContext());
+                                System.out.println("here id is "+formId);
+                                formId=ts.addnewRecord(formname,formId,"4",getApplicationContext());
                                 Intent i = new Intent( Activity_Recharge_WHS.this, Activity_discharge.class );
                                 i.putExtra("formname", formname);
-                                i.putExtra("id", id_2);
+                                i.putExtra("id", formId);
                                 i.putExtra("type","ground");
                                 startActivity(i);
 

@@ -745,12 +745,12 @@ public class Activity_VillageSelection extends AppCompatActivity implements Conn
 
                         TEMP_SAVE ts = new TEMP_SAVE();
 
-                        id_2 = null;
+                        formId = null;
 
                         // A local record is made only for types that do not start with "Actual_".
-                        // For those types id_2 stays null in the extras.
+                        // For those types formId stays null in the extras.
                         if (!type.contains("Actual_")) {
-                            id_2 = ts.addnewRecord(formname, "aaa", "2",
+                            formId = ts.addnewRecord(formname, "aaa", "2",
                                     getApplicationContext());
                         }
 
@@ -760,14 +760,14 @@ public class Activity_VillageSelection extends AppCompatActivity implements Conn
                             Intent i = new Intent(Activity_VillageSelection.this,
                                     Activity_DirectRainfall.class);
                             i.putExtra("formname", formname);
-                            i.putExtra("id", id_2);
+                            i.putExtra("id", formId);
 
                             startActivity(i);
                         } else if (type.contains("surface")) {
                             Intent i = new Intent(Activity_VillageSelection.this,
                                     Activity_surface_water_may_sept.class);
                             i.putExtra("formname", formname);
-                            i.putExtra("id", id_2);
+                            i.putExtra("id", formId);
                             startActivity(i);
                         }
                     }
@@ -868,7 +868,7 @@ public class Activity_VillageSelection extends AppCompatActivity implements Conn
     private String villagename, blockname, disname, state_name, formname;
 
     private String form_type;
-    private String id_2;
+    private String formId;
 
 
 
@@ -1221,9 +1221,9 @@ public class Activity_VillageSelection extends AppCompatActivity implements Conn
                             TEMP_SAVE ts = new TEMP_SAVE();
                             // The local record is made only after a successful reply, so a failed
                             // fetch leaves no row.
-                            id_2=ts.addnewRecord(formname, "aaa", "2",getApplicationContext());
+                            formId=ts.addnewRecord(formname, "aaa", "2",getApplicationContext());
 
-                            System.out.println("id==="+id_2);
+                            System.out.println("id==="+formId);
 
                             Intent i = new Intent(Activity_VillageSelection.this,
                                     Activity_plan_for_crop_actual.class);
@@ -1232,7 +1232,7 @@ public class Activity_VillageSelection extends AppCompatActivity implements Conn
                             i.putExtra("totalWaterrequired", "0");
                             i.putExtra("area", "0");
                             i.putExtra("formname",formname);
-                            i.putExtra("id",id_2);
+                            i.putExtra("id",formId);
                             i.putExtra("type",type);
                             startActivity(i);
                         }
@@ -1295,9 +1295,9 @@ public class Activity_VillageSelection extends AppCompatActivity implements Conn
                             editor1.commit();
 
                             TEMP_SAVE ts = new TEMP_SAVE();
-                            id_2=ts.addnewRecord(formname, "aaa", "2",getApplicationContext());
+                            formId=ts.addnewRecord(formname, "aaa", "2",getApplicationContext());
 
-                            System.out.println("id==="+id_2);
+                            System.out.println("id==="+formId);
 
                             Intent i = new Intent(Activity_VillageSelection.this,
                                     Activity_plan_for_crop_actual.class);
@@ -1305,7 +1305,7 @@ public class Activity_VillageSelection extends AppCompatActivity implements Conn
                             i.putExtra("totalWaterrequired", "0");
                             i.putExtra("area", "0");
                             i.putExtra("formname",formname);
-                            i.putExtra("id",id_2);
+                            i.putExtra("id",formId);
                             i.putExtra("type",type);
                             startActivity(i);
                         }

@@ -44,7 +44,7 @@ public class Activity_discharge extends AppCompatActivity {
     ArrayList borewell_dailyhours_arr=new ArrayList();
     ArrayList borewell_numberofdays_arr=new ArrayList();
     TextView textBoreWell,textnumberBore,textcapacityBore,textDischargeBore,texthoursBore,textnoofirrBore,heading,heading2;
-    private String formname, id_2,capacity_open_string,capacity_discharge,capacity_discharge_bore,capacity_bore_string;
+    private String formname, formId,capacity_open_string,capacity_discharge,capacity_discharge_bore,capacity_bore_string;
     private String type;
 
     /**
@@ -122,7 +122,7 @@ public class Activity_discharge extends AppCompatActivity {
         // missing extra throws in the listeners; in the watchers the catch absorbs it.
         Intent intent = getIntent();
         formname = intent.getStringExtra("formname");
-        id_2 = intent.getStringExtra("id");
+        formId = intent.getStringExtra("id");
         type=intent.getStringExtra("type");
 
         capacity_open = (Spinner) findViewById(R.id.capacity_open);
@@ -516,15 +516,15 @@ public class Activity_discharge extends AppCompatActivity {
                             borewell_dailyhours.setEnabled(false);
                             borewell_numberofdays.setEnabled(false);
                             TEMP_SAVE ts=new TEMP_SAVE();
-                            System.out.println("here id is "+id_2);
-                            // addnewRecord may return a different id, which replaces id_2 and is
+                            System.out.println("here id is "+formId);
+                            // addnewRecord may return a different id, which replaces formId and is
                             // what the results screen receives.
-                            id_2=ts.addnewRecord(formname,id_2,""+5,getApplicationContext());
-                            System.out.println("return id is"+id_2);
+                            formId=ts.addnewRecord(formname,formId,""+5,getApplicationContext());
+                            System.out.println("return id is"+formId);
 
                             Intent i = new Intent(Activity_discharge.this, Activity_discharge_results.class);
                             i.putExtra("formname", formname);
-                            i.putExtra("id", id_2);
+                            i.putExtra("id", formId);
                             startActivity(i);
                         } else {
                             Toast.makeText(Activity_discharge.this, "Number of open wells or tube wells should be less than or equal to as mentioned in the sheet “Recharge Rainfall_May- Sep", Toast.LENGTH_LONG).show();
@@ -594,13 +594,13 @@ public class Activity_discharge extends AppCompatActivity {
                         borewell_dailyhours.setEnabled(false);
                         borewell_numberofdays.setEnabled(false);
                         TEMP_SAVE ts=new TEMP_SAVE();
-                        System.out.println("here id is "+id_2);
-                        id_2=ts.addnewRecord(formname,id_2,""+5,getApplicationContext());
-                        System.out.println("return id is"+id_2);
+                        System.out.println("here id is "+formId);
+                        formId=ts.addnewRecord(formname,formId,""+5,getApplicationContext());
+                        System.out.println("return id is"+formId);
 
                         Intent i = new Intent(Activity_discharge.this, Activity_discharge_results.class);
                         i.putExtra("formname", formname);
-                        i.putExtra("id", id_2);
+                        i.putExtra("id", formId);
                         startActivity(i);
 
                     }

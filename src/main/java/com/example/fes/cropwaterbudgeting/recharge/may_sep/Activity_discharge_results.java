@@ -32,7 +32,7 @@ public class Activity_discharge_results extends AppCompatActivity {
     TextView dischargeGroundwateropenwell, dischargeGroundwaterborewell, totaldischargeGroundwater,
             rechargefromirrigation, balance_total_recharge, textSurplus, textDeficit;
     Button next, saveandexit;
-    private String formname, id_2;
+    private String formname, formId;
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -56,7 +56,7 @@ public class Activity_discharge_results extends AppCompatActivity {
 
         Intent intent = getIntent();
         formname = intent.getStringExtra("formname");
-        id_2 = intent.getStringExtra("id");
+        formId = intent.getStringExtra("id");
 
         dischargeGroundwateropenwell = (TextView) findViewById(R.id.dischargeGroundwateropenwell);
         dischargeGroundwaterborewell = (TextView) findViewById(R.id.dischargeGroundwaterborewell);
@@ -103,9 +103,9 @@ public class Activity_discharge_results extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 TEMP_SAVE ts = new TEMP_SAVE();
-                System.out.println("here id is " + id_2);
-                id_2 = ts.addnewRecord(formname, id_2, "7", getApplicationContext());
-                System.out.println("return id is" + id_2);
+                System.out.println("here id is " + formId);
+                formId = ts.addnewRecord(formname, formId, "7", getApplicationContext());
+                System.out.println("return id is" + formId);
                 Intent i;
                 if (pref.getString("type", "").contains("ground")) {
                     i = new Intent(Activity_discharge_results.this, Activity_EstimatedRainfall.class);
@@ -113,7 +113,7 @@ public class Activity_discharge_results extends AppCompatActivity {
                     i = new Intent(Activity_discharge_results.this, Activity_surface_water_oct_april.class);
                 }
                 i.putExtra("formname", formname);
-                i.putExtra("id", id_2);
+                i.putExtra("id", formId);
                 startActivity(i);
             }
         });
@@ -121,9 +121,9 @@ public class Activity_discharge_results extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 TEMP_SAVE ts = new TEMP_SAVE();
-                System.out.println("here id is " + id_2);
-                id_2 = ts.addnewRecord(formname, id_2, "7", getApplicationContext());
-                System.out.println("return id is" + id_2);
+                System.out.println("here id is " + formId);
+                formId = ts.addnewRecord(formname, formId, "7", getApplicationContext());
+                System.out.println("return id is" + formId);
                 Intent i = new Intent(Activity_discharge_results.this, MainActivity.class);
                 startActivity(i);
             }
@@ -143,7 +143,7 @@ public class Activity_discharge_results extends AppCompatActivity {
         float whstotal = 0.0f;
         try {
             SQLiteDatabase SQLITEDATABASE = openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
-            Cursor cursor = SQLITEDATABASE.rawQuery("SELECT * FROM whs WHERE formid=?", new String[]{String.valueOf(id_2)});
+            Cursor cursor = SQLITEDATABASE.rawQuery("SELECT * FROM whs WHERE formid=?", new String[]{String.valueOf(formId)});
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
                 do {

@@ -48,7 +48,7 @@ public class Activity_surface_water_may_sept extends AppCompatActivity implement
     private Uri pick_fle;
     private Uri fileUri;
     private Uri common_uri_for_captured;
-    private String formname, id_2;
+    private String formname, formId;
     EditText rrwithout, rrTreatment, rainfall,
             highslope_irrigation, mod_irrigation, flat_irrigation,
             tubewell_highslope_irrigation, tubewell_mod_irrigation, tubewell_flat_irrigation, area_village, habitation;
@@ -100,7 +100,7 @@ public class Activity_surface_water_may_sept extends AppCompatActivity implement
         getSupportActionBar().setHomeButtonEnabled(true);
         Intent intent = getIntent();
         formname = intent.getStringExtra("formname");
-        id_2 = intent.getStringExtra("id");
+        formId = intent.getStringExtra("id");
         habitation = (EditText) findViewById(R.id.habitationname);
         rainfall = (EditText) findViewById(R.id.rainfall);
         district = (TextView) findViewById(R.id.dis);
@@ -343,18 +343,18 @@ public class Activity_surface_water_may_sept extends AppCompatActivity implement
                         break;
                     case "Next":
                         TEMP_SAVE ts = new TEMP_SAVE();
-                        System.out.println("here id is "+id_2);
-                        // The returned id replaces id_2, so a later save updates the record
+                        System.out.println("here id is "+formId);
+                        // The returned id replaces formId, so a later save updates the record
                         // instead of creating a new one, provided addnewRecord returns the
                         // existing id. The "4" stage code here differs from the "3" used by
                         // save-and-exit.
-                        id_2 = ts.addnewRecord(formname,id_2,"4",getApplicationContext());
-                        System.out.println("return id is"+id_2);
+                        formId = ts.addnewRecord(formname,formId,"4",getApplicationContext());
+                        System.out.println("return id is"+formId);
 
                         Intent i;
                         i = new Intent(Activity_surface_water_may_sept.this, Activity_discharge.class);
                         i.putExtra("formname", formname);
-                        i.putExtra("id",id_2);
+                        i.putExtra("id",formId);
                         i.putExtra("type","surface");
                         startActivity(i);
                         break;
@@ -379,11 +379,11 @@ public class Activity_surface_water_may_sept extends AppCompatActivity implement
             public void onClick(View v) {
 
                 TEMP_SAVE ts = new TEMP_SAVE();
-                System.out.println("here id is "+id_2);
+                System.out.println("here id is "+formId);
                 // This saves with stage code "3" and goes to MainActivity without finishing this
                 // activity, so this activity stays on the back stack.
-                id_2 = ts.addnewRecord(formname,id_2,"3",getApplicationContext());
-                System.out.println("return id is"+id_2);
+                formId = ts.addnewRecord(formname,formId,"3",getApplicationContext());
+                System.out.println("return id is"+formId);
                 Intent i;
                 i = new Intent(Activity_surface_water_may_sept.this, MainActivity.class);
                 startActivity(i);
