@@ -27,8 +27,8 @@ import org.json.JSONObject;
 public class TEMP_SAVE {
 
     /**
-     * Row id found by checkSpeciesrecord. The update branch of addnewRecord reads it, so it only
-     * holds the right id after checkSpeciesrecord has run for the same form name and returned
+     * Row id found by checkFormRecord. The update branch of addnewRecord reads it, so it only
+     * holds the right id after checkFormRecord has run for the same form name and returned
      * true.
      */
     private String primary_id;
@@ -41,9 +41,9 @@ public class TEMP_SAVE {
      * Saves the current form and returns the row id as a string, or null if any step throws. ID
      * "aaa" means a form with no known row yet. Any other ID must be the numeric id of an existing
      * row, because Long.parseLong(ID) throws on anything else and the method then returns null.
-     * nextAdd is stored as nextscreen.
+     * nextScreen is stored as nextscreen.
      */
-    public String addnewRecord(String formname, String ID, String nextAdd,
+    public String addnewRecord(String formname, String ID, String nextScreen,
                                Context c) {
 
 
@@ -227,10 +227,9 @@ public class TEMP_SAVE {
             pinfo = c.getPackageManager().getPackageInfo(
                     c.getPackageName(), 0);
             version = pinfo.versionName;
-            int verCode = pinfo.versionCode;
             // The versionName read just above is replaced by the numeric versionCode. Only the
             // code is parsed as an integer below.
-            version =String.valueOf(verCode);
+            version =String.valueOf(pinfo.versionCode);
 
 
         } catch (PackageManager.NameNotFoundException e) {
@@ -436,7 +435,7 @@ public class TEMP_SAVE {
             cv.put("discharge_rate_bore",discharge_rate_bore);
 
             cv.put("formname", formname);
-            // "9999" is the marker that checkSpeciesrecord searches for. Changing it here without
+            // "9999" is the marker that checkFormRecord searches for. Changing it here without
             // changing it there would make every "aaa" save insert a new row.
             cv.put("formid","9999");
             cv.put("port_id", port_id);
@@ -446,7 +445,7 @@ public class TEMP_SAVE {
             cv.put("datecreated", date);
             cv.put("buildversion", android.os.Build.VERSION.RELEASE);
             cv.put("devicename", getDeviceName());
-            cv.put("nextscreen", nextAdd);
+            cv.put("nextscreen", nextScreen);
             // formflag "0" is written on every save, so updating a row also resets its flag to
             // "0".
             cv.put("formflag", "0");
@@ -459,10 +458,10 @@ public class TEMP_SAVE {
 
             // "aaa" marks a new form: insert it, or update the saved row of the same form name
             long rowId;
-            // checkSpeciesrecord fills primary_id as a side effect. When this first test is false,
+            // checkFormRecord fills primary_id as a side effect. When this first test is false,
             // the else-if calls it again and re-queries the table. The insert runs only when no
             // row with this form name and formid 9999 exists.
-            if (ID.equals("aaa") && checkSpeciesrecord(formname, c) == false) {
+            if (ID.equals("aaa") && checkFormRecord(formname, c) == false) {
                 // SQLiteDatabase.insert returns -1 on failure. That -1 is still passed to
                 // getValues and returned to the caller as "-1", not null.
                 rowId = db.insert("cwb_survey_6", null, cv);
@@ -473,7 +472,7 @@ public class TEMP_SAVE {
                 GetValueFromDatabase g = new GetValueFromDatabase();
                 obj = g.getValues(c, String.valueOf(rowId), formname);
                 generateNoteOnSD(c, formname, obj.toString());
-            } else if (ID.equals("aaa") && checkSpeciesrecord(formname, c) == true) {
+            } else if (ID.equals("aaa") && checkFormRecord(formname, c) == true) {
 
                 db.close();
                 db = c.openOrCreateDatabase("cwb_db",
@@ -539,8 +538,8 @@ public class TEMP_SAVE {
             }
             // sFileName is the form name, so each form name keeps exactly one file. A name
             // containing a path separator would point into a subdirectory.
-            File gpxfile = new File(root, sFileName);
-            FileWriter writer = new FileWriter(gpxfile);
+            File file = new File(root, sFileName);
+            FileWriter writer = new FileWriter(file);
             writer.append(sBody);
             writer.flush();
             writer.close();
@@ -561,7 +560,7 @@ public class TEMP_SAVE {
         String manufacturer = Build.MANUFACTURER;
         String model = Build.MODEL;
         if (model.startsWith(manufacturer)) {
-            return model.toUpperCase().toString();
+            return model.toUpperCase();
         } else {
             // toUpperCase followed by toLowerCase leaves the manufacturer in lower case. The model
             // keeps its own case.
@@ -575,7 +574,7 @@ public class TEMP_SAVE {
      * stores the first such row's id in primary_id. When there are duplicates, only the first row
      * returned is the one that gets updated.
      */
-    public boolean checkSpeciesrecord(String speciesname, Context c) {
+    public boolean checkFormRecord(String formname, Context c) {
         SQLiteDatabase db = c
                 .openOrCreateDatabase("cwb_db",
                         android.content.Context.MODE_PRIVATE, null);
@@ -583,29 +582,29 @@ public class TEMP_SAVE {
         String selectQuery = "SELECT * FROM cwb_survey_6 WHERE " + "formname=?"
                 + " AND formid='9999'";
         Cursor cursor = null;
-        int countss = 0;
-        // If the query throws, for example because the table does not exist yet, countss stays 0
+        int rowCount = 0;
+        // If the query throws, for example because the table does not exist yet, rowCount stays 0
         // and the method returns false. primary_id then keeps whatever value it had before.
         try {
-            cursor = db.rawQuery(selectQuery, new String[]{speciesname});
-            countss = cursor.getCount();
+            cursor = db.rawQuery(selectQuery, new String[]{formname});
+            rowCount = cursor.getCount();
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("exception");
         }
 
-        System.out.println("cursor of sapling select query" + countss);
-        boolean counts = false;
-        if (countss > 0) {
+        System.out.println("cursor of sapling select query" + rowCount);
+        boolean found = false;
+        if (rowCount > 0) {
             // moveToFirst is needed because a fresh cursor sits before the first row, and
             // getString would fail there.
             cursor.moveToFirst();
             primary_id = cursor.getString(cursor.getColumnIndex("id"));
             System.out.println("bamboo true");
-            counts = true;
+            found = true;
         } else {
             System.out.println("bamboo false");
-            counts = false;
+            found = false;
         }
         if (cursor != null) {
             cursor.close();
@@ -615,7 +614,7 @@ public class TEMP_SAVE {
         // Printed on every call, including when no record exists, so this log line does not
         // indicate the result.
         System.out.println("record already available");
-        return counts;
+        return found;
     }
 
 }
