@@ -234,14 +234,14 @@ public class Activity_DirectRainfall extends AppCompatActivity implements View.O
                             // Recharge without treatment is rainfall × area × rate / 10. For
                             // example, 800 × 100 × 0.1 / 10 = 800. The treated-area figure on the
                             // next line uses the same formula.
-                            float mab = (((float) m * (float) a * (float) b) / (float) 10);
-                            float mcd = (((float) m * (float) c * (float) d) / (float) 10);
+                            float mab = ((m * a * b) / 10);
+                            float mcd = ((m * c * d) / 10);
                             // Only the displayed values are rounded. The stored total keeps the
                             // unrounded float sum, so 800.4 + 200.4 shows as 1001 but is saved as
                             // "1000.8".
                             rechargeGroundwithout.setText(String.valueOf(Math.round(mab)));
                             rechargeground.setText(String.valueOf(Math.round(mcd)));
-                            float total = (float) mab + mcd;
+                            float total = mab + mcd;
                             totalrechargeground.setText(String.valueOf(Math.round(total)));
                             System.out.println("total is" + total);
                             SharedPreferences pref = getSharedPreferences("cwb", Context.MODE_PRIVATE);
@@ -318,7 +318,7 @@ public class Activity_DirectRainfall extends AppCompatActivity implements View.O
      */
     public void DBCreate_WHS() {
         try {
-            SQLITEDATABASE = openOrCreateDatabase("cwb_db", 0, null);
+            SQLITEDATABASE = openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
             SQLITEDATABASE.execSQL("CREATE TABLE IF NOT EXISTS whs(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,formid INTEGER," +
                     "" + "rainfall VARCHAR,rr_max VARCHAR,whsnum VARCHAR,structurename VARCHAR,area VARCHAR,fillings VARCHAR,swb_ground_water VARCHAR,ground_total_recharge VARCHAR);");
         } catch (Exception e) {
@@ -423,8 +423,7 @@ public class Activity_DirectRainfall extends AppCompatActivity implements View.O
     class MyLocationListener implements LocationListener {
         @Override
         public void onLocationChanged(Location location) {
-            Location loc = location;
-            if (loc != null) {
+            if (location != null) {
                 // Coordinates are recorded regardless of accuracy, but they are shown, updates
                 // stopped and GetProperLocation set only when the accuracy is within 25 m.
                 longi = String.valueOf(location.getLongitude());
@@ -432,7 +431,7 @@ public class Activity_DirectRainfall extends AppCompatActivity implements View.O
                 System.out.println("LAtitude" + lati);
                 alti = String.valueOf(location.getAltitude());
                 accu = String.valueOf(location.getAccuracy());
-                String newTimeStamp = "Time: " + loc.getTime();
+                String newTimeStamp = "Time: " + location.getTime();
                 // Location.getAccuracy() is a radius in metres, so 25 means a 25 m horizontal
                 // accuracy bound.
                 if (location.getAccuracy() <= 25) {
