@@ -41,7 +41,7 @@ public class Activity_surface_water_may_sept extends AppCompatActivity implement
     private static final String IMAGE_DIRECTORY_NAME = "FES";
     public static final int MEDIA_TYPE_IMAGE = 1;
     final Context context = this;
-    String nextText = "Calculate";
+    String calculateText = "Calculate";
     SQLiteDatabase SQLITEDATABASE;
     Button gps1, clear, saveandexit, calculate;
     Spinner block;
@@ -219,9 +219,9 @@ public class Activity_surface_water_may_sept extends AppCompatActivity implement
 
                 // The button works as a two-step control. "Calculate" validates the input, shows
                 // the results and locks the rate and rainfall fields. After that, "Next" saves the
-                // record and moves on. nextText is never set back, so reaching "Calculate" again
-                // needs the screen restarted, which is what clear does.
-                switch(nextText) {
+                // record and moves on. calculateText is never set back, so reaching "Calculate"
+                // again needs the screen restarted, which is what clear does.
+                switch(calculateText) {
 
                     case "Calculate":
                         if (allFieldValidation()) {
@@ -230,7 +230,7 @@ public class Activity_surface_water_may_sept extends AppCompatActivity implement
                             clear.setVisibility(View.VISIBLE);
                             calculate.setVisibility(View.VISIBLE);
                             Config.set_Btnlabel(Activity_surface_water_may_sept.this, "L0025162", calculate);
-                            nextText="Next";
+                            calculateText="Next";
                             // The rainfall and rate fields are locked so the shown results keep
                             // matching the inputs that will be saved on "Next".
                             rainfall.setEnabled(false);
@@ -309,7 +309,7 @@ public class Activity_surface_water_may_sept extends AppCompatActivity implement
 
                             editor.putString("wells_total", String.valueOf(wells_total));
                             editor.putString("tube_wells_total", String.valueOf(tube_wells_total));
-                            editor.putString("area_village", String.valueOf(area_village_txt));
+                            editor.putString("area_village", area_village_txt);
                             editor.putString("rainfall", String.valueOf(rainfall_value));
                             // The open-well area is stored together with the village area, joined
                             // by the literal "delimit". Any reader of this key has to split on
