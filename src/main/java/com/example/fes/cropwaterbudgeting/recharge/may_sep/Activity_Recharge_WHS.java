@@ -345,14 +345,14 @@ public class Activity_Recharge_WHS extends AppCompatActivity {
      * Returns true when a row with this whsnum and the current formId exists, and stores its id in
      * primary_id. A query failure reports no match, which leads the caller to insert.
      */
-    public boolean checkrecord(String speciesname){
+    public boolean checkrecord(String whs_num){
 
         SQLITEDATABASE = openOrCreateDatabase("cwb_db", SQLiteDatabase.OPEN_READWRITE, null);
         Cursor cursor;
         String SQLiteQuery="SELECT * FROM whs WHERE whsnum=? AND formid=?";
         try{
 
-            cursor= SQLITEDATABASE.rawQuery(SQLiteQuery,new String[]{String.valueOf(speciesname), String.valueOf(formId)});
+            cursor= SQLITEDATABASE.rawQuery(SQLiteQuery,new String[]{String.valueOf(whs_num), String.valueOf(formId)});
 
         }
         catch(Exception e){
