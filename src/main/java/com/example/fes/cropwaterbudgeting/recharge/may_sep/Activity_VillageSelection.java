@@ -221,7 +221,7 @@ public class Activity_VillageSelection extends AppCompatActivity implements Conn
                 try {
                     // pos - 1 skips the hint row. Choosing the hint gives get(-1), which throws,
                     // and the outer catch ends the handler after the reset above.
-                    String selectedItemText = String.valueOf(state_id.get(pos-1));
+                    String selectedId = String.valueOf(state_id.get(pos-1));
                     // If user change the default selection
                     // First item is disable and it is used for hint
 
@@ -257,8 +257,8 @@ public class Activity_VillageSelection extends AppCompatActivity implements Conn
                             village_sp.setVisibility(View.VISIBLE);
                             // state_id1 is set before setDistrict, so it already holds the new id
                             // when the district adapter is replaced.
-                            state_id1 = selectedItemText;
-                            setDistrict(selectedItemText);
+                            state_id1 = selectedId;
+                            setDistrict(selectedId);
                         }
 
                         System.out.println("state name" + state_name);
@@ -350,7 +350,7 @@ public class Activity_VillageSelection extends AppCompatActivity implements Conn
                 cwb.setVisibility(View.GONE);
 
                 try {
-                    String selectedItemText = String.valueOf(dis_id.get(pos-1));
+                    String selectedId = String.valueOf(dis_id.get(pos-1));
                     // If user change the default selection
                     // First item is disable and it is used for hint
                     try {
@@ -377,13 +377,13 @@ public class Activity_VillageSelection extends AppCompatActivity implements Conn
                             village_sp.setVisibility(View.VISIBLE);
                             // setBlock runs before dis_id1 is updated. Nothing in setBlock reads
                             // dis_id1, so the order has no effect here.
-                            setBlock(selectedItemText);
-                            dis_id1 = selectedItemText;
-                            System.out.println("selected dis id" + selectedItemText);
+                            setBlock(selectedId);
+                            dis_id1 = selectedId;
+                            System.out.println("selected dis id" + selectedId);
 
                         }
 
-                        System.out.println("selected dis id" + selectedItemText);
+                        System.out.println("selected dis id" + selectedId);
 
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -416,7 +416,7 @@ public class Activity_VillageSelection extends AppCompatActivity implements Conn
 
                 try {
 
-                    String selectedItemText = String.valueOf(block_id.get(pos-1));
+                    String selectedId = String.valueOf(block_id.get(pos-1));
                     // block_id1 is set here and again in the non-OTHER branch with the same value.
                     // The OTHER branch then overwrites it with "OTHER".
                     block_id1=String.valueOf(block_id.get(pos-1));
@@ -442,7 +442,7 @@ public class Activity_VillageSelection extends AppCompatActivity implements Conn
                             edtBlock.setVisibility(View.GONE);
                             edtVillage.setVisibility(View.GONE);
                             village_sp.setVisibility(View.VISIBLE);
-                            block_id1 = selectedItemText;
+                            block_id1 = selectedId;
                             setVillage(block_id1);
 
                         }
@@ -922,10 +922,10 @@ public class Activity_VillageSelection extends AppCompatActivity implements Conn
 
 
     /**
-     * Loads the districts of one state, sorted by name. state_id is passed as a bound argument,
+     * Loads the districts of one state, sorted by name. stateId is passed as a bound argument,
      * not joined into the SQL text.
      */
-    public void setDistrict(String state_id) {
+    public void setDistrict(String stateId) {
 
         String Path = getApplicationContext().getExternalFilesDir("")
                 + "//Download/FES/data/com.fes.data/village_data.db";
@@ -934,7 +934,7 @@ public class Activity_VillageSelection extends AppCompatActivity implements Conn
         SQLiteDatabase SQLITEDATABASE = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
 
 
-        Cursor cursor1 = SQLITEDATABASE.rawQuery("SELECT * FROM rel_state_districts WHERE intStateId=? ORDER BY strDistrict ASC;", new String[]{String.valueOf(state_id)});
+        Cursor cursor1 = SQLITEDATABASE.rawQuery("SELECT * FROM rel_state_districts WHERE intStateId=? ORDER BY strDistrict ASC;", new String[]{String.valueOf(stateId)});
         try {
             dis_id.clear();
             dis_arr.clear();
@@ -967,14 +967,14 @@ public class Activity_VillageSelection extends AppCompatActivity implements Conn
      * Loads the blocks of one district, sorted by name, into the parallel block_id and block_arr
      * lists.
      */
-    public void setBlock(String dis_id) {
+    public void setBlock(String districtId) {
 
         String Path = getApplicationContext().getExternalFilesDir("")
                 + "//Download/FES/data/com.fes.data/village_data.db";
 
         File dbFile = new File(Path);
         SQLiteDatabase SQLITEDATABASE = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
-        Cursor cursor1 = SQLITEDATABASE.rawQuery("SELECT * FROM rel_district_blocks WHERE intDistrictId=? ORDER BY strBlock ASC;", new String[]{String.valueOf(dis_id)});
+        Cursor cursor1 = SQLITEDATABASE.rawQuery("SELECT * FROM rel_district_blocks WHERE intDistrictId=? ORDER BY strBlock ASC;", new String[]{String.valueOf(districtId)});
         try {
             block_id.clear();
             block_arr.clear();
