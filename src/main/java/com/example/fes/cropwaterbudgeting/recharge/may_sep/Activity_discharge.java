@@ -519,7 +519,7 @@ public class Activity_discharge extends AppCompatActivity {
                             System.out.println("here id is "+formId);
                             // addnewRecord may return a different id, which replaces formId and is
                             // what the results screen receives.
-                            formId=ts.addnewRecord(formname,formId,""+5,getApplicationContext());
+                            formId=ts.addnewRecord(formname,formId,"5",getApplicationContext());
                             System.out.println("return id is"+formId);
 
                             Intent i = new Intent(Activity_discharge.this, Activity_discharge_results.class);
@@ -595,7 +595,7 @@ public class Activity_discharge extends AppCompatActivity {
                         borewell_numberofdays.setEnabled(false);
                         TEMP_SAVE ts=new TEMP_SAVE();
                         System.out.println("here id is "+formId);
-                        formId=ts.addnewRecord(formname,formId,""+5,getApplicationContext());
+                        formId=ts.addnewRecord(formname,formId,"5",getApplicationContext());
                         System.out.println("return id is"+formId);
 
                         Intent i = new Intent(Activity_discharge.this, Activity_discharge_results.class);
