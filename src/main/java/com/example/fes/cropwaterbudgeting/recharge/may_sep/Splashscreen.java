@@ -26,9 +26,9 @@ public class Splashscreen extends AppCompatActivity {
      */
     private static int SPLASH_TIME_OUT=1500;
     boolean isdatadownloaded;
-    protected void onCreate(Bundle paramBundle)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.splashscreen);
 
         SharedPreferences sharedPreferences =getSharedPreferences("app_data", MODE_PRIVATE);
