@@ -491,16 +491,16 @@ public class Activity_DirectRainfall extends AppCompatActivity implements View.O
         // range checks; the recharge rates are checked as numbers only.
         if (Validation.isnumber(rainfall, true) && Validation.isnumber(areawithout, true) && Validation.isnumber(areaTreatment, true) && Validation.isnumber(rrwithout, true) && Validation.isnumber(rrTreatment, true)) {
             try {
-                float range = Float.parseFloat(rainfall.getText().toString());
+                float rainfall_value = Float.parseFloat(rainfall.getText().toString());
                 float areawithouttreat = Float.parseFloat(areawithout.getText().toString());
                 float areatreat = Float.parseFloat(areaTreatment.getText().toString());
 
                 // Rainfall must lie in 100–4000 inclusive, and both areas must be strictly
                 // positive. Checks run in that order, so only the first failing field gets an
                 // error message.
-                if ((range >= 100 && range <= 4000) && areatreat > 0 && areawithouttreat>0) {
+                if ((rainfall_value >= 100 && rainfall_value <= 4000) && areatreat > 0 && areawithouttreat>0) {
                     ret = true;
-                } else if ((range < 100) || (range > 4000)) {
+                } else if ((rainfall_value < 100) || (rainfall_value > 4000)) {
                     rainfall.setError("Value should between 100 to 4000");
                     Toast.makeText(this, "Rainfall Value should between 100 to 4000", Toast.LENGTH_SHORT).show();
                     ret = false;

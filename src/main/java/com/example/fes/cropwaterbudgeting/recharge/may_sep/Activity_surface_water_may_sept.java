@@ -613,8 +613,8 @@ public class Activity_surface_water_may_sept extends AppCompatActivity implement
             try {
                 // If parsing throws, ret is set to true, so the input still passes even though it
                 // cannot be parsed here.
-                float range = Float.parseFloat(rainfall.getText().toString());
-                if (!(range >= 100 && range <= 4000)) {
+                float rainfall_value = Float.parseFloat(rainfall.getText().toString());
+                if (!(rainfall_value >= 100 && rainfall_value <= 4000)) {
 
                     rainfall.setError("Value should between 100 to 4000");
 
