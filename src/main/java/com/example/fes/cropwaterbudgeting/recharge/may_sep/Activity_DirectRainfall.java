@@ -50,7 +50,7 @@ public class Activity_DirectRainfall extends AppCompatActivity implements View.O
     private LocationListener locListener;
     private boolean gps_enabled = false;
     private boolean network_enabled = false;
-    private String formname, id_2;
+    private String formname, formId;
     private Uri fileUri;
     private final static int CAMERA_CAPTURE_IMAGE_REQUEST_CODE = 100;
     private static final int RESULT_LOAD_IMAGE = 1;
@@ -87,7 +87,7 @@ public class Activity_DirectRainfall extends AppCompatActivity implements View.O
         getSupportActionBar().setHomeButtonEnabled(true);
         Intent intent = getIntent();
         formname = intent.getStringExtra("formname");
-        id_2 = intent.getStringExtra("id");
+        formId = intent.getStringExtra("id");
 
         habitation = (EditText) findViewById(R.id.habitationname);
         rainfall = (EditText) findViewById(R.id.rainfall);
@@ -234,14 +234,14 @@ public class Activity_DirectRainfall extends AppCompatActivity implements View.O
                             // Recharge without treatment is rainfall × area × rate / 10. For
                             // example, 800 × 100 × 0.1 / 10 = 800. The treated-area figure on the
                             // next line uses the same formula.
-                            float mab = (((float) m * (float) a * (float) b) / (float) 10);
-                            float mcd = (((float) m * (float) c * (float) d) / (float) 10);
+                            float mab = ((m * a * b) / 10);
+                            float mcd = ((m * c * d) / 10);
                             // Only the displayed values are rounded. The stored total keeps the
                             // unrounded float sum, so 800.4 + 200.4 shows as 1001 but is saved as
                             // "1000.8".
                             rechargeGroundwithout.setText(String.valueOf(Math.round(mab)));
                             rechargeground.setText(String.valueOf(Math.round(mcd)));
-                            float total = (float) mab + mcd;
+                            float total = mab + mcd;
                             totalrechargeground.setText(String.valueOf(Math.round(total)));
                             System.out.println("total is" + total);
                             SharedPreferences pref = getSharedPreferences("cwb", Context.MODE_PRIVATE);
@@ -271,17 +271,17 @@ public class Activity_DirectRainfall extends AppCompatActivity implements View.O
                         break;
                     case "Next":
                         TEMP_SAVE ts = new TEMP_SAVE();
-                        System.out.println("here id is " + id_2);
-                        // addnewRecord returns the id to carry forward, which replaces id_2. Later
+                        System.out.println("here id is " + formId);
+                        // addnewRecord returns the id to carry forward, which replaces formId. Later
                         // saves from this screen then pass that returned id back in.
-                        id_2 = ts.addnewRecord(formname, id_2, "3", getApplicationContext());
-                        System.out.println("return id is" + id_2);
+                        formId = ts.addnewRecord(formname, formId, "3", getApplicationContext());
+                        System.out.println("return id is" + formId);
                         Intent i = new Intent(Activity_DirectRainfall.this, Activity_Recharge_WHS.class);
                         // The next screen receives its counters as strings ("0"), not ints.
                         i.putExtra("count", "0");
                         i.putExtra("totalrecharge", "0");
                         i.putExtra("formname", formname);
-                        i.putExtra("id", id_2);
+                        i.putExtra("id", formId);
                         startActivity(i);
                         break;
                 }
@@ -301,11 +301,11 @@ public class Activity_DirectRainfall extends AppCompatActivity implements View.O
             @Override
             public void onClick(View v) {
                 TEMP_SAVE ts = new TEMP_SAVE();
-                System.out.println("here id is " + id_2);
+                System.out.println("here id is " + formId);
                 // Save and exit stores the record with the same stage marker "3" as "Next", then
                 // opens MainActivity instead of the next step.
-                id_2 = ts.addnewRecord(formname, id_2, "3", getApplicationContext());
-                System.out.println("return id is" + id_2);
+                formId = ts.addnewRecord(formname, formId, "3", getApplicationContext());
+                System.out.println("return id is" + formId);
                 Intent i = new Intent(Activity_DirectRainfall.this, MainActivity.class);
                 startActivity(i);
             }
@@ -318,7 +318,7 @@ public class Activity_DirectRainfall extends AppCompatActivity implements View.O
      */
     public void DBCreate_WHS() {
         try {
-            SQLITEDATABASE = openOrCreateDatabase("cwb_db", 0, null);
+            SQLITEDATABASE = openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
             SQLITEDATABASE.execSQL("CREATE TABLE IF NOT EXISTS whs(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,formid INTEGER," +
                     "" + "rainfall VARCHAR,rr_max VARCHAR,whsnum VARCHAR,structurename VARCHAR,area VARCHAR,fillings VARCHAR,swb_ground_water VARCHAR,ground_total_recharge VARCHAR);");
         } catch (Exception e) {
@@ -423,8 +423,7 @@ public class Activity_DirectRainfall extends AppCompatActivity implements View.O
     class MyLocationListener implements LocationListener {
         @Override
         public void onLocationChanged(Location location) {
-            Location loc = location;
-            if (loc != null) {
+            if (location != null) {
                 // Coordinates are recorded regardless of accuracy, but they are shown, updates
                 // stopped and GetProperLocation set only when the accuracy is within 25 m.
                 longi = String.valueOf(location.getLongitude());
@@ -432,7 +431,7 @@ public class Activity_DirectRainfall extends AppCompatActivity implements View.O
                 System.out.println("LAtitude" + lati);
                 alti = String.valueOf(location.getAltitude());
                 accu = String.valueOf(location.getAccuracy());
-                String newTimeStamp = "Time: " + loc.getTime();
+                String newTimeStamp = "Time: " + location.getTime();
                 // Location.getAccuracy() is a radius in metres, so 25 means a 25 m horizontal
                 // accuracy bound.
                 if (location.getAccuracy() <= 25) {
@@ -492,16 +491,16 @@ public class Activity_DirectRainfall extends AppCompatActivity implements View.O
         // range checks; the recharge rates are checked as numbers only.
         if (Validation.isnumber(rainfall, true) && Validation.isnumber(areawithout, true) && Validation.isnumber(areaTreatment, true) && Validation.isnumber(rrwithout, true) && Validation.isnumber(rrTreatment, true)) {
             try {
-                float range = Float.parseFloat(rainfall.getText().toString());
+                float rainfall_value = Float.parseFloat(rainfall.getText().toString());
                 float areawithouttreat = Float.parseFloat(areawithout.getText().toString());
                 float areatreat = Float.parseFloat(areaTreatment.getText().toString());
 
                 // Rainfall must lie in 100–4000 inclusive, and both areas must be strictly
                 // positive. Checks run in that order, so only the first failing field gets an
                 // error message.
-                if ((range >= 100 && range <= 4000) && areatreat > 0 && areawithouttreat>0) {
+                if ((rainfall_value >= 100 && rainfall_value <= 4000) && areatreat > 0 && areawithouttreat>0) {
                     ret = true;
-                } else if ((range < 100) || (range > 4000)) {
+                } else if ((rainfall_value < 100) || (rainfall_value > 4000)) {
                     rainfall.setError("Value should between 100 to 4000");
                     Toast.makeText(this, "Rainfall Value should between 100 to 4000", Toast.LENGTH_SHORT).show();
                     ret = false;

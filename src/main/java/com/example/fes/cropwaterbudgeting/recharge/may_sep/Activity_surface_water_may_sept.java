@@ -41,14 +41,14 @@ public class Activity_surface_water_may_sept extends AppCompatActivity implement
     private static final String IMAGE_DIRECTORY_NAME = "FES";
     public static final int MEDIA_TYPE_IMAGE = 1;
     final Context context = this;
-    String nextText = "Calculate";
+    String calculateText = "Calculate";
     SQLiteDatabase SQLITEDATABASE;
     Button gps1, clear, saveandexit, calculate;
     Spinner block;
     private Uri pick_fle;
     private Uri fileUri;
     private Uri common_uri_for_captured;
-    private String formname, id_2;
+    private String formname, formId;
     EditText rrwithout, rrTreatment, rainfall,
             highslope_irrigation, mod_irrigation, flat_irrigation,
             tubewell_highslope_irrigation, tubewell_mod_irrigation, tubewell_flat_irrigation, area_village, habitation;
@@ -100,7 +100,7 @@ public class Activity_surface_water_may_sept extends AppCompatActivity implement
         getSupportActionBar().setHomeButtonEnabled(true);
         Intent intent = getIntent();
         formname = intent.getStringExtra("formname");
-        id_2 = intent.getStringExtra("id");
+        formId = intent.getStringExtra("id");
         habitation = (EditText) findViewById(R.id.habitationname);
         rainfall = (EditText) findViewById(R.id.rainfall);
         district = (TextView) findViewById(R.id.dis);
@@ -219,9 +219,9 @@ public class Activity_surface_water_may_sept extends AppCompatActivity implement
 
                 // The button works as a two-step control. "Calculate" validates the input, shows
                 // the results and locks the rate and rainfall fields. After that, "Next" saves the
-                // record and moves on. nextText is never set back, so reaching "Calculate" again
-                // needs the screen restarted, which is what clear does.
-                switch(nextText) {
+                // record and moves on. calculateText is never set back, so reaching "Calculate"
+                // again needs the screen restarted, which is what clear does.
+                switch(calculateText) {
 
                     case "Calculate":
                         if (allFieldValidation()) {
@@ -230,7 +230,7 @@ public class Activity_surface_water_may_sept extends AppCompatActivity implement
                             clear.setVisibility(View.VISIBLE);
                             calculate.setVisibility(View.VISIBLE);
                             Config.set_Btnlabel(Activity_surface_water_may_sept.this, "L0025162", calculate);
-                            nextText="Next";
+                            calculateText="Next";
                             // The rainfall and rate fields are locked so the shown results keep
                             // matching the inputs that will be saved on "Next".
                             rainfall.setEnabled(false);
@@ -309,7 +309,7 @@ public class Activity_surface_water_may_sept extends AppCompatActivity implement
 
                             editor.putString("wells_total", String.valueOf(wells_total));
                             editor.putString("tube_wells_total", String.valueOf(tube_wells_total));
-                            editor.putString("area_village", String.valueOf(area_village_txt));
+                            editor.putString("area_village", area_village_txt);
                             editor.putString("rainfall", String.valueOf(rainfall_value));
                             // The open-well area is stored together with the village area, joined
                             // by the literal "delimit". Any reader of this key has to split on
@@ -343,18 +343,18 @@ public class Activity_surface_water_may_sept extends AppCompatActivity implement
                         break;
                     case "Next":
                         TEMP_SAVE ts = new TEMP_SAVE();
-                        System.out.println("here id is "+id_2);
-                        // The returned id replaces id_2, so a later save updates the record
+                        System.out.println("here id is "+formId);
+                        // The returned id replaces formId, so a later save updates the record
                         // instead of creating a new one, provided addnewRecord returns the
                         // existing id. The "4" stage code here differs from the "3" used by
                         // save-and-exit.
-                        id_2 = ts.addnewRecord(formname,id_2,"4",getApplicationContext());
-                        System.out.println("return id is"+id_2);
+                        formId = ts.addnewRecord(formname,formId,"4",getApplicationContext());
+                        System.out.println("return id is"+formId);
 
                         Intent i;
                         i = new Intent(Activity_surface_water_may_sept.this, Activity_discharge.class);
                         i.putExtra("formname", formname);
-                        i.putExtra("id",id_2);
+                        i.putExtra("id",formId);
                         i.putExtra("type","surface");
                         startActivity(i);
                         break;
@@ -379,11 +379,11 @@ public class Activity_surface_water_may_sept extends AppCompatActivity implement
             public void onClick(View v) {
 
                 TEMP_SAVE ts = new TEMP_SAVE();
-                System.out.println("here id is "+id_2);
+                System.out.println("here id is "+formId);
                 // This saves with stage code "3" and goes to MainActivity without finishing this
                 // activity, so this activity stays on the back stack.
-                id_2 = ts.addnewRecord(formname,id_2,"3",getApplicationContext());
-                System.out.println("return id is"+id_2);
+                formId = ts.addnewRecord(formname,formId,"3",getApplicationContext());
+                System.out.println("return id is"+formId);
                 Intent i;
                 i = new Intent(Activity_surface_water_may_sept.this, MainActivity.class);
                 startActivity(i);
@@ -613,8 +613,8 @@ public class Activity_surface_water_may_sept extends AppCompatActivity implement
             try {
                 // If parsing throws, ret is set to true, so the input still passes even though it
                 // cannot be parsed here.
-                float range = Float.parseFloat(rainfall.getText().toString());
-                if (!(range >= 100 && range <= 4000)) {
+                float rainfall_value = Float.parseFloat(rainfall.getText().toString());
+                if (!(rainfall_value >= 100 && rainfall_value <= 4000)) {
 
                     rainfall.setError("Value should between 100 to 4000");
 
