@@ -73,7 +73,7 @@ public class Activity_EstimatedRainfall extends AppCompatActivity implements Vie
 	private boolean network_enabled = false;
 	ProgressBar progress;
 	private String formname;
-	private String id_2;
+	private String formId;
 	boolean isClicked;
 	boolean GetProperLocation;
 	@Override
@@ -97,7 +97,7 @@ public class Activity_EstimatedRainfall extends AppCompatActivity implements Vie
 		getSupportActionBar().setHomeButtonEnabled(true);
 		Intent intent = getIntent();
 		formname = intent.getStringExtra("formname");
-		id_2 = intent.getStringExtra("id");
+		formId = intent.getStringExtra("id");
 		SharedPreferences pref1 = getSharedPreferences("cwb", 0);
 		String area_without = pref1.getString("area_without_Treatment", "");
 		String area_with = pref1.getString("area_with_Treatment", "");
@@ -244,11 +244,11 @@ public class Activity_EstimatedRainfall extends AppCompatActivity implements Vie
 			@Override
 			public void onClick(View v) {
 				TEMP_SAVE ts = new TEMP_SAVE();
-				System.out.println("here id is "+id_2);
-				// The stage string "8" is stored with the record. The returned id replaces id_2,
+				System.out.println("here id is "+formId);
+				// The stage string "8" is stored with the record. The returned id replaces formId,
 				// so later saves from this screen use the id that TEMP_SAVE gives back.
-				id_2 = ts.addnewRecord(formname,id_2,"8",getApplicationContext());
-				System.out.println("return id is"+id_2);
+				formId = ts.addnewRecord(formname,formId,"8",getApplicationContext());
+				System.out.println("return id is"+formId);
 				Intent i = new Intent(Activity_EstimatedRainfall.this, MainActivity.class);
 				startActivity(i);
 
@@ -274,16 +274,16 @@ public class Activity_EstimatedRainfall extends AppCompatActivity implements Vie
 				.setNegativeButton(Config.getLabel(Activity_EstimatedRainfall.this, "L0024717"), new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog,int id_) {
 						TEMP_SAVE ts = new TEMP_SAVE();
-						System.out.println("here id is "+id_2);
+						System.out.println("here id is "+formId);
 						// The record is saved before starting the next screen, so the id passed as
 						// the "id" extra is the one TEMP_SAVE returned.
-						id_2 = ts.addnewRecord(formname,id_2,"8",getApplicationContext());
+						formId = ts.addnewRecord(formname,formId,"8",getApplicationContext());
 						Intent i = new Intent(Activity_EstimatedRainfall.this, Activity_whs_estimated.class);
 						i.putExtra("count","0");
 						i.putExtra("totalrecharge","0");
 						i.putExtra("formname", formname);
 						i.putExtra("type","ground");
-						i.putExtra("id", id_2);
+						i.putExtra("id", formId);
 						startActivity(i);
 					}
 				}).setPositiveButton(Config.getLabel(Activity_EstimatedRainfall.this, "L0024718"), new DialogInterface.OnClickListener() {
@@ -314,13 +314,13 @@ public class Activity_EstimatedRainfall extends AppCompatActivity implements Vie
 				.setNegativeButton(Config.getLabel(Activity_EstimatedRainfall.this, "L0024717"), new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog,int id_) {
 						TEMP_SAVE ts = new TEMP_SAVE();
-						System.out.println("here id is "+id_2);
-						id_2 = ts.addnewRecord(formname,id_2,"9",getApplicationContext());
+						System.out.println("here id is "+formId);
+						formId = ts.addnewRecord(formname,formId,"9",getApplicationContext());
 						Intent i = new Intent(Activity_EstimatedRainfall.this, Activity_water_drains.class);
 						i.putExtra("count","0");
 						i.putExtra("totaldrains","0");
 						i.putExtra("formname", formname);
-						i.putExtra("id", id_2);
+						i.putExtra("id", formId);
 						i.putExtra("type","ground");
 						startActivity(i);
 					}
@@ -328,14 +328,14 @@ public class Activity_EstimatedRainfall extends AppCompatActivity implements Vie
 			public void onClick(DialogInterface dialog, int id_) {
 				dialog.cancel();
 				TEMP_SAVE ts = new TEMP_SAVE();
-				System.out.println("here id is "+id_2);
-				id_2 = ts.addnewRecord(formname,id_2,"10",getApplicationContext());
+				System.out.println("here id is "+formId);
+				formId = ts.addnewRecord(formname,formId,"10",getApplicationContext());
 				Intent i = new Intent(Activity_EstimatedRainfall.this, Activity_planforcrop.class);
 				i.putExtra("count","0");
 				i.putExtra("totalWaterrequired","0");
 				i.putExtra("area","0");
 				i.putExtra("formname", formname);
-				i.putExtra("id", id_2);
+				i.putExtra("id", formId);
 				i.putExtra("type","ground");
 				startActivity(i);
 			}

@@ -50,7 +50,7 @@ public class Activity_Photo_Formname extends AppCompatActivity {
     private static final int CAMERA_CAPTURE_IMAGE_REQUEST_CODE = 100;
     public static final int MEDIA_TYPE_IMAGE = 1;
     private Uri fileUri;
-    private String capture, formname,id_2,type;
+    private String capture, formname,formId,type;
     private static final String IMAGE_DIRECTORY_NAME = "FES";
     /**
      * Has the value 1, which is distinct from CAMERA_CAPTURE_IMAGE_REQUEST_CODE (100), so
@@ -75,7 +75,7 @@ public class Activity_Photo_Formname extends AppCompatActivity {
         Intent intent = getIntent();
         capture = intent.getStringExtra("capture");
         formname = intent.getStringExtra("formname");
-        id_2 = intent.getStringExtra("id");
+        formId = intent.getStringExtra("id");
         type = intent.getStringExtra("type");
         photo_capture = (Button) findViewById(R.id.btn_capture);
         next = (Button) findViewById(R.id.btn_Ok);
@@ -120,16 +120,16 @@ public class Activity_Photo_Formname extends AppCompatActivity {
 
                 TEMP_SAVE ts=new TEMP_SAVE();
 
-                System.out.println("here id is "+id_2);
-                // addnewRecord returns the id to use from now on, and it replaces id_2 so later
+                System.out.println("here id is "+formId);
+                // addnewRecord returns the id to use from now on, and it replaces formId so later
                 // saves and the photo rows point to the same form.
-                id_2 = ts.addnewRecord(formname,id_2,"15",getApplicationContext());
+                formId = ts.addnewRecord(formname,formId,"15",getApplicationContext());
 
-                System.out.println("return id is"+id_2);
+                System.out.println("return id is"+formId);
 
                 Intent intent=new Intent(Activity_Photo_Formname.this,MainActivity.class);
                 intent.putExtra("formname",formname);
-                intent.putExtra("id",id_2);
+                intent.putExtra("id",formId);
                 intent.putExtra("type",type);
 
                 startActivity(intent);
@@ -147,15 +147,15 @@ public class Activity_Photo_Formname extends AppCompatActivity {
 
                 TEMP_SAVE ts=new TEMP_SAVE();
 
-                System.out.println("here id is "+id_2);
-                 id_2 = ts.addnewRecord(formname,id_2,"15",getApplicationContext());
+                System.out.println("here id is "+formId);
+                 formId = ts.addnewRecord(formname,formId,"15",getApplicationContext());
 
-                System.out.println("return id is"+id_2);
+                System.out.println("return id is"+formId);
 
 
                 Intent intent=new Intent(Activity_Photo_Formname.this,save_CWB.class);
                 intent.putExtra("formname",formname);
-                intent.putExtra("id",id_2);
+                intent.putExtra("id",formId);
                 intent.putExtra("type",type);
                 startActivity(intent);
 
@@ -195,7 +195,7 @@ public class Activity_Photo_Formname extends AppCompatActivity {
 
             SQLiteDatabase SQLITEDATABASE =openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
 
-            Cursor cursor = SQLITEDATABASE.rawQuery("SELECT * FROM photo_description WHERE  formid=?", new String[]{id_2});
+            Cursor cursor = SQLITEDATABASE.rawQuery("SELECT * FROM photo_description WHERE  formid=?", new String[]{formId});
 
             // With no rows, moveToFirst is false and the do-while is skipped, so the grid
             // stays empty.
@@ -397,7 +397,7 @@ public class Activity_Photo_Formname extends AppCompatActivity {
                 cv.put("time", currentDateTimeString);
                 cv.put("uri", String.valueOf(common_uri_for_captured));
                 cv.put("syn_flag", "0");
-                cv.put("formid",id_2);
+                cv.put("formid",formId);
 
                 String tablename="photo_description";
 
@@ -465,7 +465,7 @@ public class Activity_Photo_Formname extends AppCompatActivity {
                 cv.put("uri", String.valueOf(common_uri_for_captured));
                 cv.put("syn_flag", "0");
 
-                cv.put("formid",id_2);
+                cv.put("formid",formId);
 
                 String tablename="photo_description";
 

@@ -19,15 +19,15 @@ public class Activity_balance_making_oct_apr extends Activity_balance_making_rev
     @Override
     public void showInternetDialog(String mess) {
         TEMP_SAVE ts = new TEMP_SAVE();
-        System.out.println("here id is "+id_2);
-        id_2 = ts.addnewRecord(formname, id_2, step, getApplicationContext());
-        System.out.println("return id is" + id_2);
+        System.out.println("here id is "+formId);
+        formId = ts.addnewRecord(formname, formId, step, getApplicationContext());
+        System.out.println("return id is" + formId);
         Intent i = new Intent(Activity_balance_making_oct_apr.this, Activity_plan_for_crop_revised.class);
         i.putExtra("count", "0");
         i.putExtra("totalWaterrequired", "0");
         i.putExtra("area", "0");
         i.putExtra("formname", formname);
-        i.putExtra("id", id_2);
+        i.putExtra("id", formId);
         i.putExtra("type", type);
         startActivity(i);
     }

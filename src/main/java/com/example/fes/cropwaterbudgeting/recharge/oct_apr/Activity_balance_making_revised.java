@@ -48,7 +48,7 @@ public class Activity_balance_making_revised extends AppCompatActivity {
     final Context context = this;
 
     TextView heading, textnonmonsoonrecharge, textwhsNonMonsoonRecharge, texttotalRecharge, texttotalAvailability, textavailable_for_agri, textWaterdemand,minus,plus,minus_non,plus_non;
-    protected String formname,id_2,type;
+    protected String formname,formId,type;
     // Activity_balance_making_oct_apr sets these for the balance of the first crop plan.
     protected String suffix = "_revised", demand_table = "planforcrop_revised2", step = "14", influence_key = "total_influence_revised";
 
@@ -71,7 +71,7 @@ public class Activity_balance_making_revised extends AppCompatActivity {
 
         Intent intent = getIntent();
         formname = intent.getStringExtra("formname");
-        id_2 = intent.getStringExtra("id");
+        formId = intent.getStringExtra("id");
         type = intent.getStringExtra("type");
 
         nonmonsoonrecharge = (TextView) findViewById(R.id.nonmonsoonrecharge);
@@ -411,11 +411,11 @@ public class Activity_balance_making_revised extends AppCompatActivity {
                 editor.commit();
 
                 TEMP_SAVE ts = new TEMP_SAVE();
-                System.out.println("here id is "+id_2);
-                // addnewRecord returns the record id to use from now on, so id_2 is replaced by
+                System.out.println("here id is "+formId);
+                // addnewRecord returns the record id to use from now on, so formId is replaced by
                 // that result.
-                id_2 = ts.addnewRecord(formname, id_2, step, getApplicationContext());
-                System.out.println("return id is" + id_2);
+                formId = ts.addnewRecord(formname, formId, step, getApplicationContext());
+                System.out.println("return id is" + formId);
                 Intent i = new Intent(Activity_balance_making_revised.this, MainActivity.class);
                 startActivity(i);
             }
@@ -455,15 +455,15 @@ public class Activity_balance_making_revised extends AppCompatActivity {
             public void onClick(View v) {
 
                 TEMP_SAVE ts = new TEMP_SAVE();
-                System.out.println("here id is "+id_2);
-                id_2 = ts.addnewRecord(formname, id_2, "14", getApplicationContext());
-                System.out.println("return id is" + id_2);
+                System.out.println("here id is "+formId);
+                formId = ts.addnewRecord(formname, formId, "14", getApplicationContext());
+                System.out.println("return id is" + formId);
                 Intent i = new Intent(Activity_balance_making_revised.this, Activity_Photo_Formname.class);
                 // The "yes" button opens the photo screen with "gallery"; the "no" button below
                 // opens it with "capture".
                 i.putExtra("capture", "gallery");
                 i.putExtra("formname", formname);
-                i.putExtra("id", id_2);
+                i.putExtra("id", formId);
                 i.putExtra("type", type);
                 startActivity(i);
                 dialog.dismiss();
@@ -477,14 +477,14 @@ public class Activity_balance_making_revised extends AppCompatActivity {
             public void onClick(View v) {
 
                 TEMP_SAVE ts = new TEMP_SAVE();
-                System.out.println("here id is "+id_2);
-                id_2 = ts.addnewRecord(formname, id_2, "14", getApplicationContext());
-                System.out.println("return id is" + id_2);
+                System.out.println("here id is "+formId);
+                formId = ts.addnewRecord(formname, formId, "14", getApplicationContext());
+                System.out.println("return id is" + formId);
 
                 Intent i = new Intent(Activity_balance_making_revised.this, Activity_Photo_Formname.class);
                 i.putExtra("capture", "capture");
                 i.putExtra("formname", formname);
-                i.putExtra("id", id_2);
+                i.putExtra("id", formId);
                 i.putExtra("type", type);
                 startActivity(i);
                 dialog.dismiss();
@@ -504,7 +504,7 @@ public class Activity_balance_making_revised extends AppCompatActivity {
 
         float whstotal = 0.0f;
         SQLiteDatabase SQLITEDATABASE = openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
-        Cursor cursor = SQLITEDATABASE.rawQuery("SELECT * FROM "+tablename+" WHERE formid=? AND status=?", new String[]{String.valueOf(id_2), sta});
+        Cursor cursor = SQLITEDATABASE.rawQuery("SELECT * FROM "+tablename+" WHERE formid=? AND status=?", new String[]{String.valueOf(formId), sta});
         try {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -533,7 +533,7 @@ public class Activity_balance_making_revised extends AppCompatActivity {
 
         float whstotal = 0.0f;
         SQLiteDatabase SQLITEDATABASE = openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
-        Cursor cursor = SQLITEDATABASE.rawQuery("SELECT * FROM whs_estimation1 WHERE formid=? AND status=?", new String[]{String.valueOf(id_2), sta});
+        Cursor cursor = SQLITEDATABASE.rawQuery("SELECT * FROM whs_estimation1 WHERE formid=? AND status=?", new String[]{String.valueOf(formId), sta});
        try {
            if (cursor.getCount() > 0) {
                cursor.moveToFirst();
@@ -563,7 +563,7 @@ public class Activity_balance_making_revised extends AppCompatActivity {
         float whstotal = 0.0f;
         try {
             SQLiteDatabase SQLITEDATABASE = openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
-            Cursor cursor = SQLITEDATABASE.rawQuery("SELECT * FROM whs_estimation1 WHERE formid=?", new String[]{String.valueOf(id_2)});
+            Cursor cursor = SQLITEDATABASE.rawQuery("SELECT * FROM whs_estimation1 WHERE formid=?", new String[]{String.valueOf(formId)});
             try {
                 if (cursor.getCount() > 0) {
                     cursor.moveToFirst();
@@ -593,7 +593,7 @@ public class Activity_balance_making_revised extends AppCompatActivity {
 
         float whstotal = 0.0f;
         SQLiteDatabase SQLITEDATABASE = openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
-        Cursor cursor = SQLITEDATABASE.rawQuery("SELECT * FROM "+tablename+" WHERE formid=?", new String[]{String.valueOf(id_2)});
+        Cursor cursor = SQLITEDATABASE.rawQuery("SELECT * FROM "+tablename+" WHERE formid=?", new String[]{String.valueOf(formId)});
         try {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();

@@ -38,7 +38,7 @@ public class Activity_balance_making_revised_actual extends AppCompatActivity{
             surfacewaterfromdrains_non,surplus_non_txt,deficit_non_txt;
     LinearLayout sur_def_non;
     Button next,saveandexit;
-    private String id_2;
+    private String formId;
     final Context context = this;
     private String formname;
     TextView textnonmonsoonrecharge,textwhsNonMonsoonRecharge,texttotalRecharge,texttotalAvailability,textavailable_for_agri,textWaterdemand,heading;
@@ -60,7 +60,7 @@ public class Activity_balance_making_revised_actual extends AppCompatActivity{
         setContentView(R.layout.activity_balance_making_oct_apr);
         Intent intent=getIntent();
         this.formname=intent.getStringExtra("formname");
-        this.id_2=intent.getStringExtra("id");
+        this.formId=intent.getStringExtra("id");
         this.type=intent.getStringExtra("type");
 
 
@@ -404,15 +404,15 @@ public class Activity_balance_making_revised_actual extends AppCompatActivity{
 
 
                 TEMP_SAVE ts=new TEMP_SAVE();
-                System.out.println("here id is "+id_2);
-                // Records step "14" for this form. The returned id replaces id_2 and is passed on,
+                System.out.println("here id is "+formId);
+                // Records step "14" for this form. The returned id replaces formId and is passed on,
                 // so the next screen continues the same record.
-                id_2=ts.addnewRecord(formname,id_2,"14",getApplicationContext());
+                formId=ts.addnewRecord(formname,formId,"14",getApplicationContext());
                 // formname, id and type are forwarded because the next screen reads the same
                 // extras this screen does.
                 Intent i=new Intent(Activity_balance_making_revised_actual.this,save_CWB.class);
                 i.putExtra("formname",formname);
-                i.putExtra("id",id_2);
+                i.putExtra("id",formId);
                 i.putExtra("type",type);
                 startActivity(i);
             }
@@ -464,9 +464,9 @@ public class Activity_balance_making_revised_actual extends AppCompatActivity{
 
 
                 TEMP_SAVE ts=new TEMP_SAVE();
-                System.out.println("here id is "+id_2);
-                id_2=ts.addnewRecord(formname,id_2,"14",getApplicationContext());
-                System.out.println("return id is"+id_2);
+                System.out.println("here id is "+formId);
+                formId=ts.addnewRecord(formname,formId,"14",getApplicationContext());
+                System.out.println("return id is"+formId);
                 Intent i=new Intent(Activity_balance_making_revised_actual.this,MainActivity.class);
                 startActivity(i);
 
@@ -510,13 +510,13 @@ public class Activity_balance_making_revised_actual extends AppCompatActivity{
                 // The step is saved before navigating, so the photo screen gets the id returned by
                 // addnewRecord.
                 TEMP_SAVE ts=new TEMP_SAVE();
-                System.out.println("here id is "+id_2);
-                id_2=ts.addnewRecord(formname,id_2,"14",getApplicationContext());
-                System.out.println("return id is"+id_2);
+                System.out.println("here id is "+formId);
+                formId=ts.addnewRecord(formname,formId,"14",getApplicationContext());
+                System.out.println("return id is"+formId);
                 Intent i=new Intent(Activity_balance_making_revised_actual.this,Activity_Photo_Formname.class);
                 i.putExtra("capture","gallery");
                 i.putExtra("formname",formname);
-                i.putExtra("id",id_2);
+                i.putExtra("id",formId);
                 i.putExtra("type",type);
                 startActivity(i);
 
@@ -537,13 +537,13 @@ public class Activity_balance_making_revised_actual extends AppCompatActivity{
 
 
                 TEMP_SAVE ts=new TEMP_SAVE();
-                System.out.println("here id is "+id_2);
-                id_2=ts.addnewRecord(formname,id_2,"14",getApplicationContext());
-                System.out.println("return id is"+id_2);
+                System.out.println("here id is "+formId);
+                formId=ts.addnewRecord(formname,formId,"14",getApplicationContext());
+                System.out.println("return id is"+formId);
                 Intent i=new Intent(Activity_balance_making_revised_actual.this,Activity_Photo_Formname.class);
                 i.putExtra("capture","capture");
                 i.putExtra("formname",formname);
-                i.putExtra("id",id_2);
+                i.putExtra("id",formId);
                 i.putExtra("type",type);
                 startActivity(i);
                 dialog.dismiss();
@@ -560,7 +560,7 @@ public class Activity_balance_making_revised_actual extends AppCompatActivity{
         float whstotal=0;
         SQLiteDatabase SQLITEDATABASE = openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
         String sql="SELECT * FROM whs_estimation1 WHERE formid=? AND status=?";
-        Cursor cursor = SQLITEDATABASE.rawQuery(sql, new String[]{String.valueOf(id_2), String.valueOf(status)});
+        Cursor cursor = SQLITEDATABASE.rawQuery(sql, new String[]{String.valueOf(formId), String.valueOf(status)});
         try {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -591,7 +591,7 @@ public class Activity_balance_making_revised_actual extends AppCompatActivity{
     try{
         SQLiteDatabase SQLITEDATABASE = openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
         String sql="SELECT * FROM whs_estimation1 WHERE formid=?";
-        Cursor cursor = SQLITEDATABASE.rawQuery(sql, new String[]{String.valueOf(id_2)});
+        Cursor cursor = SQLITEDATABASE.rawQuery(sql, new String[]{String.valueOf(formId)});
         try {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -621,7 +621,7 @@ public class Activity_balance_making_revised_actual extends AppCompatActivity{
         // Only formid and status are bound as parameters. Table and column names cannot be bound
         // in SQLite.
         String sql="SELECT * FROM "+table+" WHERE formid=? AND status=?";
-        Cursor cursor = SQLITEDATABASE.rawQuery(sql, new String[]{String.valueOf(id_2), String.valueOf(status)});
+        Cursor cursor = SQLITEDATABASE.rawQuery(sql, new String[]{String.valueOf(formId), String.valueOf(status)});
         try {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -647,7 +647,7 @@ public class Activity_balance_making_revised_actual extends AppCompatActivity{
         float whstotal=0;
         SQLiteDatabase SQLITEDATABASE = openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
         String sql="SELECT * FROM "+table+" WHERE formid=?";
-        Cursor cursor = SQLITEDATABASE.rawQuery(sql, new String[]{String.valueOf(id_2)});
+        Cursor cursor = SQLITEDATABASE.rawQuery(sql, new String[]{String.valueOf(formId)});
         try {
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();

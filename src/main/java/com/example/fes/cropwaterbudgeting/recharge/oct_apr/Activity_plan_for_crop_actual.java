@@ -62,7 +62,7 @@ public class Activity_plan_for_crop_actual extends AppCompatActivity {
 	private int count;
 	private String type;
 	private float totalArea, waterReq, totalWaterRequired;
-	private String formname, id_2;
+	private String formname, formId;
 	String primary_id;
 
 	/*----------------on home press button press-----------------*/
@@ -128,8 +128,8 @@ public class Activity_plan_for_crop_actual extends AppCompatActivity {
 		totalArea = Float.parseFloat(intent.getStringExtra("area"));
 		formname = intent.getStringExtra("formname");
 
-		id_2 = intent.getStringExtra("id");
-		System.out.println("id===" + id_2);
+		formId = intent.getStringExtra("id");
+		System.out.println("id===" + formId);
 
 		type = intent.getStringExtra("type");
 
@@ -446,11 +446,11 @@ public class Activity_plan_for_crop_actual extends AppCompatActivity {
 				editor.commit();
 
 				TEMP_SAVE ts = new TEMP_SAVE();
-				System.out.println("here id is " + id_2);
-				// addnewRecord returns the form id, which replaces id_2. Later rows and extras
+				System.out.println("here id is " + formId);
+				// addnewRecord returns the form id, which replaces formId. Later rows and extras
 				// then refer to the same form.
-				id_2 = ts.addnewRecord(formname, id_2, "13", getApplicationContext());
-				System.out.println("return id is" + id_2);
+				formId = ts.addnewRecord(formname, formId, "13", getApplicationContext());
+				System.out.println("return id is" + formId);
 
 
 				Intent i = new Intent(Activity_plan_for_crop_actual.this, MainActivity.class);
@@ -680,17 +680,17 @@ public class Activity_plan_for_crop_actual extends AppCompatActivity {
 							public void onClick(DialogInterface dialog, int iid) {
 
 								TEMP_SAVE ts = new TEMP_SAVE();
-								System.out.println("here id is " + id_2);
+								System.out.println("here id is " + formId);
 								// This path starts another crop screen and carries the count, the
 								// running area and water totals, and the form id.
-								id_2 = ts.addnewRecord(formname, id_2, "13", getApplicationContext());
+								formId = ts.addnewRecord(formname, formId, "13", getApplicationContext());
 
 								Intent i = new Intent(Activity_plan_for_crop_actual.this, Activity_plan_for_crop_actual.class);
 								i.putExtra("count", String.valueOf(count));
 								i.putExtra("area", String.valueOf(totalArea));
 								i.putExtra("totalWaterrequired", String.valueOf(totalWaterRequired));
 								i.putExtra("formname", formname);
-								i.putExtra("id", id_2);
+								i.putExtra("id", formId);
 								i.putExtra("type", type);
 
 								startActivity(i);
@@ -705,16 +705,16 @@ public class Activity_plan_for_crop_actual extends AppCompatActivity {
 								dialog.cancel();
 
 								TEMP_SAVE ts = new TEMP_SAVE();
-								System.out.println("here id is " + id_2);
+								System.out.println("here id is " + formId);
 								// This path ends crop entry and opens the balance screen with only
 								// the form id and type. The totals reach it through the stored
 								// rows.
-								id_2 = ts.addnewRecord(formname, id_2, "13", getApplicationContext());
+								formId = ts.addnewRecord(formname, formId, "13", getApplicationContext());
 
 
 								Intent i = new Intent(Activity_plan_for_crop_actual.this, Activity_balance_making_revised_actual.class);
 								i.putExtra("formname", formname);
-								i.putExtra("id", id_2);
+								i.putExtra("id", formId);
 								i.putExtra("type", type);
 								startActivity(i);
 							}
@@ -760,7 +760,7 @@ public class Activity_plan_for_crop_actual extends AppCompatActivity {
 		SQLITEDATABASE = openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
 
 		ContentValues cv = new ContentValues();
-		cv.put("formid", id_2);
+		cv.put("formid", formId);
 		cv.put("cropnum", cropname);
 		cv.put("nameofcrop", nameofcrop1);
 		cv.put("nooffarmer", nooffarmer1);
@@ -803,7 +803,7 @@ public class Activity_plan_for_crop_actual extends AppCompatActivity {
 				+ "planforcrop_actual" + " WHERE cropnum=? AND formid=?";
 		Cursor cursor = null;
 		try {
-			cursor = SQLITEDATABASE.rawQuery(SQLiteQuery, new String[]{speciesname, id_2});
+			cursor = SQLITEDATABASE.rawQuery(SQLiteQuery, new String[]{speciesname, formId});
 
 		} catch (Exception e) {
 			e.printStackTrace();

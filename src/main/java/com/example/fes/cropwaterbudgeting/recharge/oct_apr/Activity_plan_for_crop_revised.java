@@ -52,7 +52,7 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
     private int count;
     LinearLayout lltotal;
     private float totalWaterRequired, totalArea,waterReq;
-    private String id_2, formname, type;
+    private String formId, formname, type;
     Spinner capacity_spin,method_of_irr;
     private String capacity_open_string,method_irr_string,capacity_discharge;
     TextView heading2, totalrequirement, waterRequired,txt_no_of_spri_nozzle;
@@ -122,7 +122,7 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
         totalWaterRequired = Float.parseFloat(intent.getStringExtra("totalWaterrequired"));
         totalArea = Float.parseFloat(intent.getStringExtra("area"));
         formname = intent.getStringExtra("formname");
-        id_2 = intent.getStringExtra("id");
+        formId = intent.getStringExtra("id");
         type = intent.getStringExtra("type");
         ActionBar actionBar = getSupportActionBar();
         actionBar.setHomeButtonEnabled(true);
@@ -401,11 +401,11 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
                 // starts.
                 editor.commit();
                 TEMP_SAVE ts = new TEMP_SAVE();
-                System.out.println("here id is " + id_2);
-                // addnewRecord returns an id, and that id replaces id_2. Later saves and intents
+                System.out.println("here id is " + formId);
+                // addnewRecord returns an id, and that id replaces formId. Later saves and intents
                 // use the returned id.
-                id_2 = ts.addnewRecord(formname, id_2, java.lang.String.valueOf(13), getApplicationContext());
-                System.out.println("return id is" + id_2);
+                formId = ts.addnewRecord(formname, formId, java.lang.String.valueOf(13), getApplicationContext());
+                System.out.println("return id is" + formId);
                 Intent i = new Intent(Activity_plan_for_crop_revised.this, MainActivity.class);
                 startActivity(i);
             }
@@ -638,15 +638,15 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
                     // count and the accumulated totals, so the figures continue from this crop.
                     public void onClick(DialogInterface dialog, int id) {
                                 TEMP_SAVE ts = new TEMP_SAVE();
-                                System.out.println("here id is " + id_2);
-                                id_2 = ts.addnewRecord(formname, id_2, java.lang.String.valueOf(13), getApplicationContext());
+                                System.out.println("here id is " + formId);
+                                formId = ts.addnewRecord(formname, formId, java.lang.String.valueOf(13), getApplicationContext());
                                 Intent i = new Intent(Activity_plan_for_crop_revised.this, Activity_plan_for_crop_revised.class);
                                 // count is already incremented, and the new screen adds one more.
                                 i.putExtra("count", String.valueOf(count));
                                 i.putExtra("area", String.valueOf(totalArea));
                                 i.putExtra("totalWaterrequired", String.valueOf(totalWaterRequired));
                                 i.putExtra("formname", formname);
-                                i.putExtra("id", id_2);
+                                i.putExtra("id", formId);
                                 i.putExtra("type",type);
                                 startActivity(i);
                     }
@@ -696,11 +696,11 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
                         editor.putString("total_influence_revised",String.valueOf(total_influence));
                         editor.commit();
                                 TEMP_SAVE ts = new TEMP_SAVE();
-                                System.out.println("here id is " + id_2);
-                                id_2 = ts.addnewRecord(formname, id_2, java.lang.String.valueOf(13), getApplicationContext());
+                                System.out.println("here id is " + formId);
+                                formId = ts.addnewRecord(formname, formId, java.lang.String.valueOf(13), getApplicationContext());
                                 Intent i = new Intent(Activity_plan_for_crop_revised.this, Activity_balance_making_revised.class);
                                 i.putExtra("formname", formname);
-                                i.putExtra("id", id_2);
+                                i.putExtra("id", formId);
                                 i.putExtra("type", type);
                                 startActivity(i);
 
@@ -715,7 +715,7 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
 
     /**
      * Writes or updates this crop's row. The key is the displayed crop-number text together with
-     * formid id_2.
+     * formid formId.
      */
     public void getplanforcrop_reviseddata() {
         String cropname =  cropnum.getText().toString();
@@ -742,7 +742,7 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
 
         SQLITEDATABASE = openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
         ContentValues cv = new ContentValues();
-        cv.put("formid", id_2);
+        cv.put("formid", formId);
         cv.put("cropnum", cropname);
         cv.put("nameofcrop", nameofcrop1);
         cv.put("nooffarmer", nooffarmer1);
@@ -776,7 +776,7 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
         SQLITEDATABASE.close();
     }
     /**
-     * Returns true when a row with this crop number and id_2 exists, and stores that row's id in
+     * Returns true when a row with this crop number and formId exists, and stores that row's id in
      * primary_id. A query error returns false, which leads to an insert.
      */
     public boolean checkrecord(String speciesname)
@@ -786,7 +786,7 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
         String SQLiteQuery = "SELECT * FROM planforcrop_revised2 WHERE cropnum=? AND formid=?";
         Cursor cursor;
         try {
-            cursor = SQLITEDATABASE.rawQuery(SQLiteQuery, new String[]{String.valueOf(speciesname), String.valueOf(id_2)});
+            cursor = SQLITEDATABASE.rawQuery(SQLiteQuery, new String[]{String.valueOf(speciesname), String.valueOf(formId)});
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("exception");

@@ -60,7 +60,7 @@ public class Activity_planforcrop extends AppCompatActivity {
     ArrayList method_of_irr_id = new ArrayList();
     private String capacity_open_string;
     private String capacity_discharge;
-    private String id_2;
+    private String formId;
     String primary_id;
     private float totalArea, totalWaterRequired;
     private int count;
@@ -119,7 +119,7 @@ public class Activity_planforcrop extends AppCompatActivity {
         totalWaterRequired = Float.parseFloat(intent.getStringExtra("totalWaterrequired"));
         totalArea = Float.parseFloat(intent.getStringExtra("area"));
         formname = intent.getStringExtra("formname");
-        id_2 = intent.getStringExtra("id");
+        formId = intent.getStringExtra("id");
         type = intent.getStringExtra("type");
 
         ActionBar actionBar = getSupportActionBar();
@@ -416,11 +416,11 @@ public class Activity_planforcrop extends AppCompatActivity {
                 // reads them.
                 editor.commit();
                 TEMP_SAVE ts = new TEMP_SAVE();
-                System.out.println("here id is " + id_2);
+                System.out.println("here id is " + formId);
                 // The record id may be replaced by TEMP_SAVE, so the returned value is kept for
                 // later saves.
-                id_2 = ts.addnewRecord(formname, id_2, "11", getApplicationContext());
-                System.out.println("return id is" + id_2);
+                formId = ts.addnewRecord(formname, formId, "11", getApplicationContext());
+                System.out.println("return id is" + formId);
                 Intent i = new Intent(Activity_planforcrop.this, MainActivity.class);
                 startActivity(i);
             }
@@ -622,8 +622,8 @@ public class Activity_planforcrop extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int iid) {
 
                         TEMP_SAVE ts = new TEMP_SAVE();
-                        System.out.println("here id is " + id_2);
-                        id_2 = ts.addnewRecord(formname, id_2, "11", getApplicationContext());
+                        System.out.println("here id is " + formId);
+                        formId = ts.addnewRecord(formname, formId, "11", getApplicationContext());
                         // Adding another crop opens a fresh instance with the updated totals;
                         // count is passed as-is because the next instance adds 1.
                         Intent i = new Intent(Activity_planforcrop.this, Activity_planforcrop.class);
@@ -631,7 +631,7 @@ public class Activity_planforcrop extends AppCompatActivity {
                         i.putExtra("area", String.valueOf(totalArea));
                         i.putExtra("totalWaterrequired", String.valueOf(totalWaterRequired));
                         i.putExtra("formname", formname);
-                        i.putExtra("id", id_2);
+                        i.putExtra("id", formId);
                         i.putExtra("type", type);
                         startActivity(i);
                     }
@@ -679,11 +679,11 @@ public class Activity_planforcrop extends AppCompatActivity {
                         editor.putString("total_influence", String.valueOf(total_influence));
                         editor.commit();
                         TEMP_SAVE ts = new TEMP_SAVE();
-                        System.out.println("here id is " + id_2);
-                        id_2 = ts.addnewRecord(formname, id_2, "11", getApplicationContext());
+                        System.out.println("here id is " + formId);
+                        formId = ts.addnewRecord(formname, formId, "11", getApplicationContext());
                         Intent i = new Intent(Activity_planforcrop.this, Activity_balance_making_oct_apr.class);
                         i.putExtra("formname", formname);
-                        i.putExtra("id", id_2);
+                        i.putExtra("id", formId);
                         i.putExtra("type", type);
                         startActivity(i);
                     }
@@ -723,7 +723,7 @@ public class Activity_planforcrop extends AppCompatActivity {
         String totalrequirement1 = totalrequirement.getText().toString();
         SQLITEDATABASE = openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
         ContentValues cv = new ContentValues();
-        cv.put("formid", id_2);
+        cv.put("formid", formId);
         cv.put("cropnum", cropname);
         cv.put("nameofcrop", nameofcrop1);
         cv.put("nooffarmer", nooffarmer1);
@@ -759,7 +759,7 @@ public class Activity_planforcrop extends AppCompatActivity {
         String SQLiteQuery = "SELECT * FROM planforcrop2 WHERE cropnum=? AND formid=?";
         Cursor cursor = null;
         try {
-            cursor = SQLITEDATABASE.rawQuery(SQLiteQuery, new String[] {String.valueOf(speciesname), String.valueOf(id_2)});
+            cursor = SQLITEDATABASE.rawQuery(SQLiteQuery, new String[] {String.valueOf(speciesname), String.valueOf(formId)});
 
         } catch (Exception e) {
             e.printStackTrace();

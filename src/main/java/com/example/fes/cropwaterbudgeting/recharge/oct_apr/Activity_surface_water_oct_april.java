@@ -51,7 +51,7 @@ public class Activity_surface_water_oct_april extends AppCompatActivity implemen
     private static final int CAMERA_CAPTURE_IMAGE_REQUEST_CODE = 100;
     public static final int MEDIA_TYPE_IMAGE = 1;
     private Uri fileUri;
-    private String id_2,formname;
+    private String formId,formname;
     private Uri pick_fle;
     private Uri common_uri_for_captured;
     String lati, longi,alti,accu;
@@ -99,7 +99,7 @@ public class Activity_surface_water_oct_april extends AppCompatActivity implemen
 
         Intent intent=getIntent();
         formname=intent.getStringExtra("formname");
-        id_2 = intent.getStringExtra("id");//received save id
+        formId = intent.getStringExtra("id");//received save id
 
         /**
          * this make the reference of respected ids
@@ -366,11 +366,11 @@ public class Activity_surface_water_oct_april extends AppCompatActivity implemen
             @Override
             public void onClick(View v) {
                 TEMP_SAVE ts=new TEMP_SAVE();
-                System.out.println("here id is "+id_2);
-                // The returned id replaces id_2, so later saves from this screen pass the id that
+                System.out.println("here id is "+formId);
+                // The returned id replaces formId, so later saves from this screen pass the id that
                 // addnewRecord gave back.
-                id_2=ts.addnewRecord(formname,id_2,"8",getApplicationContext());
-                System.out.println("return id is"+id_2);
+                formId=ts.addnewRecord(formname,formId,"8",getApplicationContext());
+                System.out.println("return id is"+formId);
                 Intent i=new Intent(Activity_surface_water_oct_april.this,MainActivity.class);
                 startActivity(i);
             }
@@ -513,15 +513,15 @@ public class Activity_surface_water_oct_april extends AppCompatActivity implemen
                 .setNegativeButton(Config.getLabel(Activity_surface_water_oct_april.this,"L0025239"), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         TEMP_SAVE ts=new TEMP_SAVE();
-                        System.out.println("here id is "+id_2);
+                        System.out.println("here id is "+formId);
                         // Stage "8" is recorded before the WHS screen opens, with a count of zero.
-                        id_2=ts.addnewRecord(formname,id_2,"8",getApplicationContext());
-                        System.out.println("return id is"+id_2);
+                        formId=ts.addnewRecord(formname,formId,"8",getApplicationContext());
+                        System.out.println("return id is"+formId);
                         Intent i=new Intent(Activity_surface_water_oct_april.this,Activity_whs_estimated.class);
                         i.putExtra("count","0");
                         i.putExtra("totalrecharge","0");
                         i.putExtra("formname",formname);
-                        i.putExtra("id",id_2);
+                        i.putExtra("id",formId);
                         i.putExtra("type","surface");
                         startActivity(i);
                     }
@@ -562,14 +562,14 @@ public class Activity_surface_water_oct_april extends AppCompatActivity implemen
                 .setNegativeButton(Config.getLabel(Activity_surface_water_oct_april.this,"L0025276"), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         TEMP_SAVE ts=new TEMP_SAVE();
-                        System.out.println("here id is "+id_2);
+                        System.out.println("here id is "+formId);
                         // Stage "9" is recorded before the drains screen opens.
-                        id_2=ts.addnewRecord(formname,id_2,"9",getApplicationContext());
+                        formId=ts.addnewRecord(formname,formId,"9",getApplicationContext());
                         Intent i=new Intent(Activity_surface_water_oct_april.this,Activity_water_drains.class);
                         i.putExtra("count","0");
                         i.putExtra("totaldrains","0");
                         i.putExtra("formname",formname);
-                        i.putExtra("id",id_2);
+                        i.putExtra("id",formId);
                         i.putExtra("type","surface");
                         startActivity(i);
                     }
@@ -580,15 +580,15 @@ public class Activity_surface_water_oct_april extends AppCompatActivity implemen
                         // screen opens.
                         dialog.cancel();
                         TEMP_SAVE ts=new TEMP_SAVE();
-                        System.out.println("here id is "+id_2);
+                        System.out.println("here id is "+formId);
                         // Stage "10" is recorded before the crop-plan screen opens.
-                        id_2=ts.addnewRecord(formname,id_2,"10",getApplicationContext());
+                        formId=ts.addnewRecord(formname,formId,"10",getApplicationContext());
                         Intent i=new Intent(Activity_surface_water_oct_april.this,Activity_planforcrop.class);
                         i.putExtra("count","0");
                         i.putExtra("totalWaterrequired","0");
                         i.putExtra("area","0");
                         i.putExtra("formname",formname);
-                        i.putExtra("id",id_2);
+                        i.putExtra("id",formId);
                         i.putExtra("type","surface");
                         startActivity(i);
                     }

@@ -61,7 +61,7 @@ public class Activity_water_drains extends AppCompatActivity {
    ArrayList status_arr_eng = new ArrayList();
    ArrayList not_usable_arr_eng = new ArrayList();
    private String status_str;
-   private String formname, id_2, primary_id, type;
+   private String formname, formId, primary_id, type;
 
      @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -108,7 +108,7 @@ public class Activity_water_drains extends AppCompatActivity {
         // is added only when Calculate is pressed.
         totalDrains =  Float.parseFloat(intent.getStringExtra("totaldrains"));
         formname=intent.getStringExtra("formname");
-       id_2 = intent.getStringExtra("id");
+       formId = intent.getStringExtra("id");
        type = intent.getStringExtra("type");
 
         ActionBar actionBar = getSupportActionBar();
@@ -489,11 +489,11 @@ public class Activity_water_drains extends AppCompatActivity {
                 getWaterDraindata();
 
                 TEMP_SAVE ts = new TEMP_SAVE();
-                System.out.println("here id is "+id_2);
+                System.out.println("here id is "+formId);
                 // addnewRecord returns the form id that later rows are stored under. It is
                 // reassigned because the id passed in may change.
-                id_2 = ts.addnewRecord(formname, id_2, "10", getApplicationContext());
-                System.out.println("return id is"+id_2);
+                formId = ts.addnewRecord(formname, formId, "10", getApplicationContext());
+                System.out.println("return id is"+formId);
 
                 Intent i = new Intent(Activity_water_drains.this, MainActivity.class);
                 startActivity(i);
@@ -598,7 +598,7 @@ public class Activity_water_drains extends AppCompatActivity {
 
         SQLITEDATABASE = openOrCreateDatabase("cwb_db", MODE_PRIVATE, null);
         ContentValues cv = new ContentValues();
-        cv.put("formid", id_2);
+        cv.put("formid", formId);
         cv.put("waterdrainnum", waterdrainnum1);
         cv.put("nalaname", nala);
         cv.put("distance", dis);
@@ -642,7 +642,7 @@ public class Activity_water_drains extends AppCompatActivity {
         String SQLiteQuery = "SELECT * FROM drainwater2 WHERE waterdrainnum=? AND formid=?";
         Cursor cursor;
         try {
-            cursor = SQLITEDATABASE.rawQuery(SQLiteQuery, new String[]{String.valueOf(speciesname), String.valueOf(id_2)});
+            cursor = SQLITEDATABASE.rawQuery(SQLiteQuery, new String[]{String.valueOf(speciesname), String.valueOf(formId)});
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("exception");
@@ -687,8 +687,8 @@ public class Activity_water_drains extends AppCompatActivity {
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 TEMP_SAVE ts = new TEMP_SAVE();
-                                System.out.println("here id is "+id_2);
-                                id_2 = ts.addnewRecord(formname, id_2, "10", getApplicationContext());
+                                System.out.println("here id is "+formId);
+                                formId = ts.addnewRecord(formname, formId, "10", getApplicationContext());
                                 // Opens a fresh copy of this screen for the next drain. It carries
                                 // the current count and the total including this drain, along with
                                 // the form name, id and type.
@@ -697,7 +697,7 @@ public class Activity_water_drains extends AppCompatActivity {
                                 System.out.println("totaldrains"+totalDrains);
                                 i.putExtra("totaldrains", String.valueOf(totalDrains));
                                 i.putExtra("formname", formname);
-                                i.putExtra("id", id_2);
+                                i.putExtra("id", formId);
                                 i.putExtra("type", type);
                                 startActivity(i);
 
@@ -709,8 +709,8 @@ public class Activity_water_drains extends AppCompatActivity {
                             public void onClick(final DialogInterface dialog, int id) {
                                 dialog.cancel();
                                 TEMP_SAVE ts = new TEMP_SAVE();
-                                System.out.println("here id is "+id_2);
-                                id_2 = ts.addnewRecord(formname, id_2, "10", getApplicationContext());
+                                System.out.println("here id is "+formId);
+                                formId = ts.addnewRecord(formname, formId, "10", getApplicationContext());
                                 // Moves to the crop plan with its counters starting at "0". The
                                 // drain total is not passed along, since it is already stored in
                                 // the saved rows.
@@ -719,7 +719,7 @@ public class Activity_water_drains extends AppCompatActivity {
                                 i.putExtra("totalWaterrequired", "0");
                                 i.putExtra("area", "0");
                                 i.putExtra("formname", formname);
-                                i.putExtra("id", id_2);
+                                i.putExtra("id", formId);
                                 i.putExtra("type", type);
                                 startActivity(i);
                             }

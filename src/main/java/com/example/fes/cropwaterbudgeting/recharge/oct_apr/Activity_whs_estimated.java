@@ -81,7 +81,7 @@ public class Activity_whs_estimated extends AppCompatActivity {
     SQLiteDatabase SQLITEDATABASE;
     final Context context = this;
     String textNext="Calculate";
-    private String formname,id_2, type;
+    private String formname,formId, type;
 
     /**
      * The localised lists feed the spinners, and the _eng lists at the same index give the English
@@ -105,7 +105,7 @@ public class Activity_whs_estimated extends AppCompatActivity {
         this.count = Integer.parseInt(intent.getStringExtra("count"))+1;
         this.totalRecharge = Float.parseFloat(intent.getStringExtra("totalrecharge"));
         formname = intent.getStringExtra("formname");
-        id_2 = intent.getStringExtra("id");
+        formId = intent.getStringExtra("id");
         type= intent.getStringExtra("type");
 
         DBCreate_WHS();
@@ -474,13 +474,13 @@ public class Activity_whs_estimated extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Saves this structure, then calls TEMP_SAVE.addnewRecord with step "9", whose
-                // return value replaces id_2 before going back to MainActivity.
+                // return value replaces formId before going back to MainActivity.
                 DBCreate_WHS();
                 getWHSdata();
                 TEMP_SAVE ts = new TEMP_SAVE();
-                System.out.println("here id is "+id_2);
-                id_2 = ts.addnewRecord(formname,id_2,"9",getApplicationContext());
-                System.out.println("return id is"+id_2);
+                System.out.println("here id is "+formId);
+                formId = ts.addnewRecord(formname,formId,"9",getApplicationContext());
+                System.out.println("return id is"+formId);
                 Intent i =  new Intent(Activity_whs_estimated.this, MainActivity.class);
                 startActivity(i);
             }
@@ -515,8 +515,8 @@ public class Activity_whs_estimated extends AppCompatActivity {
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog,int id) {
                                 TEMP_SAVE ts = new TEMP_SAVE();
-                                System.out.println("here id is "+id_2);
-                                id_2 = ts.addnewRecord(formname,id_2,"9",getApplicationContext());
+                                System.out.println("here id is "+formId);
+                                formId = ts.addnewRecord(formname,formId,"9",getApplicationContext());
                                 Intent i = new Intent(Activity_whs_estimated.this, Activity_whs_estimated.class);
                                     // count already includes this structure, so the next screen
                                     // adds one more. The running total is passed as a string and
@@ -524,7 +524,7 @@ public class Activity_whs_estimated extends AppCompatActivity {
                                     i.putExtra("count", String.valueOf(count));
                                     i.putExtra("totalrecharge", String.valueOf(totalRecharge));
                                     i.putExtra("formname", formname);
-                                    i.putExtra("id",id_2);
+                                    i.putExtra("id",formId);
                                     i.putExtra("type",type);
                                 startActivity(i);
 
@@ -569,13 +569,13 @@ public class Activity_whs_estimated extends AppCompatActivity {
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog,int id) {
                                 TEMP_SAVE ts = new TEMP_SAVE();
-                                System.out.println("here id is "+id_2);
-                                id_2 = ts.addnewRecord(formname,id_2,"9",getApplicationContext());
+                                System.out.println("here id is "+formId);
+                                formId = ts.addnewRecord(formname,formId,"9",getApplicationContext());
                                 Intent i = new Intent(Activity_whs_estimated.this, Activity_water_drains.class);
                                 i.putExtra("count", "0");
                                 i.putExtra("totaldrains", "0");
                                 i.putExtra("formname", formname);
-                                i.putExtra("id", id_2);
+                                i.putExtra("id", formId);
                                 i.putExtra("type",type);
 
 
@@ -587,14 +587,14 @@ public class Activity_whs_estimated extends AppCompatActivity {
                     public void onClick(DialogInterface dialog,int id) {
                         dialog.cancel();
                         TEMP_SAVE ts = new TEMP_SAVE();
-                        System.out.println("here id is "+id_2);
-                        id_2 = ts.addnewRecord(formname,id_2,"10",getApplicationContext());
+                        System.out.println("here id is "+formId);
+                        formId = ts.addnewRecord(formname,formId,"10",getApplicationContext());
                         Intent i = new Intent(Activity_whs_estimated.this, Activity_planforcrop.class);
                         i.putExtra("count", "0");
                         i.putExtra("totalWaterrequired", "0");
                         i.putExtra("area", "0");
                         i.putExtra("formname", formname);
-                        i.putExtra("id",id_2);
+                        i.putExtra("id",formId);
                         i.putExtra("type",type);
                         startActivity(i);
                     }
@@ -642,13 +642,13 @@ public class Activity_whs_estimated extends AppCompatActivity {
             {
                 // no depth given: skip this structure and move on to water drains
                 TEMP_SAVE ts = new TEMP_SAVE();
-                System.out.println("here id is "+id_2);
-                id_2 = ts.addnewRecord(formname,id_2,"9",getApplicationContext());
+                System.out.println("here id is "+formId);
+                formId = ts.addnewRecord(formname,formId,"9",getApplicationContext());
                 Intent i = new Intent(Activity_whs_estimated.this, Activity_water_drains.class);
                 i.putExtra("count", "0");
                 i.putExtra("totaldrains", "0");
                 i.putExtra("formname", formname);
-                i.putExtra("id", id_2);
+                i.putExtra("id", formId);
                 i.putExtra("type",type);
                 startActivity(i);
                 ret = false;
@@ -761,7 +761,7 @@ public class Activity_whs_estimated extends AppCompatActivity {
                 Context.MODE_PRIVATE,
                 null);
         ContentValues cv = new ContentValues();
-        cv.put("formid", id_2);
+        cv.put("formid", formId);
         cv.put("rainfall",rainfall1);
         cv.put("rr_max",rr1);
 
@@ -830,7 +830,7 @@ public class Activity_whs_estimated extends AppCompatActivity {
         String SQLiteQuery = "SELECT * FROM whs_estimation1 WHERE whsnum=? AND formid=?";
         Cursor cursor;
         try {
-            cursor = SQLITEDATABASE.rawQuery(SQLiteQuery, new String[]{String.valueOf(speciesname), String.valueOf(id_2)});
+            cursor = SQLITEDATABASE.rawQuery(SQLiteQuery, new String[]{String.valueOf(speciesname), String.valueOf(formId)});
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("exception");

@@ -43,7 +43,7 @@ import java.util.Iterator;
  * uploads the JSON; a successful upload marks the row sent (formflag "1").
  */
 public class save_CWB extends AppCompatActivity implements Connectable {
-    private String formname, id_2, type;
+    private String formname, formId, type;
     TextView textviewsave;
     Button home;
 
@@ -53,7 +53,7 @@ public class save_CWB extends AppCompatActivity implements Connectable {
         setContentView(R.layout.save_cwb);
         Intent intent = getIntent();
         formname = intent.getStringExtra("formname");
-        id_2 = intent.getStringExtra("id");
+        formId = intent.getStringExtra("id");
         type = intent.getStringExtra("type");
         textviewsave = (TextView) findViewById(R.id.textviewsave);
         home = (Button) findViewById(R.id.save1);
@@ -66,7 +66,7 @@ public class save_CWB extends AppCompatActivity implements Connectable {
         });
 
         GetValueFromDatabase g = new GetValueFromDatabase();
-        JSONObject obj = g.getValues(getApplicationContext(), id_2, formname);
+        JSONObject obj = g.getValues(getApplicationContext(), formId, formname);
         generateNoteOnSD(formname, obj.toString());
         createPdf(obj);
         textviewsave.setText("Form saved: FES/CWB/SAVED_FORMS/" + formname + " and FES/CWB/PDF/" + formname + ".pdf");
@@ -150,7 +150,7 @@ public class save_CWB extends AppCompatActivity implements Connectable {
                 ContentValues cv = new ContentValues();
                 cv.put("formflag", "1");
                 SQLiteDatabase db = openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
-                db.update("cwb_survey_6", cv, "id=?", new String[]{id_2});
+                db.update("cwb_survey_6", cv, "id=?", new String[]{formId});
                 textviewsave.append("\nForm sent. Survey id: " + reply.getString("survey_id"));
             } else {
                 textviewsave.append("\nForm not sent: " + reply.getString("msg"));
