@@ -233,11 +233,10 @@ public class Activity_surface_water_oct_april extends AppCompatActivity implemen
 
             @Override
             public void onClick(View view) {
-                String txt = nextText;
                 // The same button does two jobs, chosen by nextText. The first successful press
                 // calculates and switches the label to Next, and the following presses go on to
                 // the WHS prompt.
-                switch (txt) {
+                switch (nextText) {
                     case "Calculate": {
                         if (allFieldValidation()) {
                             linear_line.setVisibility(View.VISIBLE);
@@ -263,46 +262,46 @@ public class Activity_surface_water_oct_april extends AppCompatActivity implemen
                             // These parses run only after allFieldValidation() has passed, so
                             // every field is expected to hold a number. An unparsable value here
                             // would throw NumberFormatException and end the click handler.
-                            float rfg = Float.parseFloat((rainfall.getText().toString()));
-                            float srp = Float.parseFloat((highslope_irrigation.getText().toString()));
-                            float smd = Float.parseFloat((mod_irrigation.getText().toString()));
-                            float sbc = Float.parseFloat((flat_irrigation.getText().toString()));
-                            float t0= Float.parseFloat(rrwithout.getText().toString());
-                            float a= Float.parseFloat(rrTreatment.getText().toString());
+                            float rain = Float.parseFloat((rainfall.getText().toString()));
+                            float highSlopeWells = Float.parseFloat((highslope_irrigation.getText().toString()));
+                            float moderateSlopeWells = Float.parseFloat((mod_irrigation.getText().toString()));
+                            float flatLandWells = Float.parseFloat((flat_irrigation.getText().toString()));
+                            float openWellRate= Float.parseFloat(rrwithout.getText().toString());
+                            float tubeWellRate= Float.parseFloat(rrTreatment.getText().toString());
 
-                            float catchment_eleven, catchment_twelve;
+                            float openWellCatchment, tubeWellCatchment;
                             float total;
                             int cat;
                             // Each well count is weighted by its slope class, 2 for high slope, 5
                             // for moderate and 10 for flat land. For example, 3 high, 2 moderate
                             // and 1 flat give 3*2 + 2*5 + 1*10 = 26.
-                            catchment_eleven = ((srp * 2) + (smd * 5) + (sbc * 10));//catchment area for open well
+                            openWellCatchment = ((highSlopeWells * 2) + (moderateSlopeWells * 5) + (flatLandWells * 10));//catchment area for open well
                             // The cast drops any fraction, so fractional well counts such as 2.5
                             // high-slope wells give 5 and stay whole, but a sum like 26.4 becomes
                             // 26 before it is used in the recharge formula.
-                            cat = (int) catchment_eleven;//catchment area in integer
+                            cat = (int) openWellCatchment;//catchment area in integer
                             // Rainfall is divided by 1000, multiplied by the truncated catchment
                             // and by 10000, then scaled by the recharge rate as a percentage. For
                             // example, rainfall 100, catchment 26 and rate 10 give 0.1 * 26 *
                             // 10000 * 10 / 100 = 2600.
-                            total = ((rfg / 1000) * cat * 10000 * t0) / 100;//recharge total for open wells
+                            total = ((rain / 1000) * cat * 10000 * openWellRate) / 100;//recharge total for open wells
                             cache_ow.setVisibility(View.VISIBLE);
                             cachement_openwell.setVisibility(View.VISIBLE);//txtview for catchment
 
                             cachement_openwell.setText(String.valueOf(cat));
-                            float treatmentOne = Float.parseFloat((tubewell_highslope_irrigation.getText().toString()));
-                            float treatmentTwo = Float.parseFloat((tubewell_mod_irrigation.getText().toString()));
-                            float treatmentThree = Float.parseFloat((tubewell_flat_irrigation.getText().toString()));
+                            float highSlopeTubeWells = Float.parseFloat((tubewell_highslope_irrigation.getText().toString()));
+                            float moderateSlopeTubeWells = Float.parseFloat((tubewell_mod_irrigation.getText().toString()));
+                            float flatLandTubeWells = Float.parseFloat((tubewell_flat_irrigation.getText().toString()));
 
                             // This uses the same 2/5/10 slope weighting as the open-well
                             // catchment, applied to the tube-well counts. For example, 1, 1 and 1
                             // give 2 + 5 + 10 = 17.
-                            catchment_twelve = ((treatmentOne * 2) + (treatmentTwo * 5) + (treatmentThree * 10));//catchment area for tube well
-                            int catchment = (int) catchment_twelve;//catchment area in integer
+                            tubeWellCatchment = ((highSlopeTubeWells * 2) + (moderateSlopeTubeWells * 5) + (flatLandTubeWells * 10));//catchment area for tube well
+                            int catchment = (int) tubeWellCatchment;//catchment area in integer
                             // This is the same formula as for open wells, but it uses the rate
                             // from rrTreatment. For example, rainfall 100, catchment 17 and rate
                             // 20 give 0.1 * 17 * 10000 * 20 / 100 = 3400.
-                            float total1 = ((rfg / 1000) * catchment * 10000 * a) / 100;//recharge total for tube wells
+                            float total1 = ((rain / 1000) * catchment * 10000 * tubeWellRate) / 100;//recharge total for tube wells
                             cache_tw.setVisibility(View.VISIBLE);
                             cachement_tubewell.setVisibility(View.VISIBLE);
                             cachement_tubewell.setText(String.valueOf(catchment));//catchment area for tube well
@@ -315,22 +314,22 @@ public class Activity_surface_water_oct_april extends AppCompatActivity implemen
                             /**write data into shared preferences */
                             SharedPreferences preferences = getSharedPreferences("cwb", MODE_PRIVATE);
                             SharedPreferences.Editor save = preferences.edit();
-                            save.putString("rainfall_oct", String.valueOf(rfg));
+                            save.putString("rainfall_oct", String.valueOf(rain));
                             // Math.round on an int returns the same whole number, so this stores
                             // the truncated catchment.
                             save.putString("area_without_Treatment_oct", String.valueOf(Math.round(cat)));
                             save.putString("area_Treatment_oct", String.valueOf(Math.round(catchment)));
-                            save.putString("rr_without_oct", String.valueOf(t0));
-                            save.putString("rr_Treatment_oct", String.valueOf(a));
+                            save.putString("rr_without_oct", String.valueOf(openWellRate));
+                            save.putString("rr_Treatment_oct", String.valueOf(tubeWellRate));
                             // The stored total keeps its float form, while the screen shows the
                             // rounded value.
                             save.putString("total_rainfall_recharge_oct", String.valueOf(TotalRecharge));
-                            save.putString("high_slope_wells_oct", String.valueOf(srp));
-                            save.putString("moderate_slope_wells_oct", String.valueOf(smd));
-                            save.putString("flat_land_wells_oct", String.valueOf(sbc));
-                            save.putString("high_slope_tube_wells_oct", String.valueOf(treatmentOne));
-                            save.putString("moderate_slope_tube_wells_oct", String.valueOf(treatmentTwo));
-                            save.putString("flat_land_tube_wells_oct", String.valueOf(treatmentThree));
+                            save.putString("high_slope_wells_oct", String.valueOf(highSlopeWells));
+                            save.putString("moderate_slope_wells_oct", String.valueOf(moderateSlopeWells));
+                            save.putString("flat_land_wells_oct", String.valueOf(flatLandWells));
+                            save.putString("high_slope_tube_wells_oct", String.valueOf(highSlopeTubeWells));
+                            save.putString("moderate_slope_tube_wells_oct", String.valueOf(moderateSlopeTubeWells));
+                            save.putString("flat_land_tube_wells_oct", String.valueOf(flatLandTubeWells));
                             // commit() writes synchronously, so these values are on disk before
                             // the user can press Next and open later screens that may read them.
                             save.commit();
