@@ -399,8 +399,8 @@ public class Activity_plan_for_crop_actual extends AppCompatActivity {
 			public void onClick(View v) {
 				// The table is created if needed and the current crop row is written before the
 				// influence values are stored and the form is saved.
-				DBCreate_planforcrop_revised();
-				getplanforcrop_reviseddata();
+				DBCreate_planforcrop_actual();
+				getplanforcrop_actualdata();
 
 				/*--------------fetching data using shared preferences-------------------*/
 				SharedPreferences preferences = getSharedPreferences("cwb", Context.MODE_PRIVATE);
@@ -417,18 +417,18 @@ public class Activity_plan_for_crop_actual extends AppCompatActivity {
 				// For example, with a combined area of 100 and an agricultural area of 25, the
 				// influence is 25%. The non-agricultural area is then 75 (75%), thirty percent of
 				// that is 22.5, and the total influence is 47.5.
-				float influence_of_agri_area = (((float) totalArea / (float) totalarea_rf)) * 100;
+				float influence_of_agri_area = (totalArea / totalarea_rf) * 100;
 
 				System.out.println("influence_of_agri" + influence_of_agri_area);
 
 				float nonagriculture_area = totalarea_rf - totalArea;
 
 				System.out.println("nonagriculture_area" + nonagriculture_area);
-				float per_of_non_agri = (nonagriculture_area / (float) totalarea_rf) * 100;
+				float per_of_non_agri = (nonagriculture_area / totalarea_rf) * 100;
 				System.out.println("per_of_non_agri" + per_of_non_agri);
 
 				// Only 30% of the non-agricultural share counts towards the total influence.
-				float thirty_per_influ = ((per_of_non_agri * (float) 30) / (float) 100);
+				float thirty_per_influ = ((per_of_non_agri * 30) / 100);
 
 				System.out.println("thirty_per_influ" + thirty_per_influ);
 				float total_influence = (influence_of_agri_area + thirty_per_influ);
@@ -475,26 +475,26 @@ public class Activity_plan_for_crop_actual extends AppCompatActivity {
 							// Only numeric fields reach this point, because allFieldValidation has
 							// already checked them.
 							float area = Float.parseFloat(areaha.getText().toString());
-							float b = Float.parseFloat(irrigationnum.getText().toString());
-							float c = Float.parseFloat(pumpinghours.getText().toString());
+							float irrigations = Float.parseFloat(irrigationnum.getText().toString());
+							float hours = Float.parseFloat(pumpinghours.getText().toString());
 
 							if (method_irr_string.equals("Flood")) {
-								float d = Float.parseFloat(dischargeirrigationpump.getText().toString());
+								float discharge = Float.parseFloat(dischargeirrigationpump.getText().toString());
 
-								// For flood irrigation, d is the discharge of the selected pump
+								// For flood irrigation, discharge is the value for the selected pump
 								// capacity. For example, 2 ha, 10 irrigations, 5 hours and 1 HP
 								// (8000) give 2*10*5*8000/1000 = 800.
-								waterReq = (float) ((area * b * c * d) / 1000);
+								waterReq = (area * irrigations * hours * discharge) / 1000;
 							} else {
-								float d = Float.parseFloat(dischargeirrigationpump.getText().toString());
+								float discharge = Float.parseFloat(dischargeirrigationpump.getText().toString());
 
-								float e = Float.parseFloat(et_numberof.getText().toString());
+								float numberOfPumps = Float.parseFloat(et_numberof.getText().toString());
 
-								// For sprinkler and drip, e is the entered count and d is the
+								// For sprinkler and drip, numberOfPumps is the entered count and discharge is the
 								// fixed discharge set by the method spinner. For example, 1 ha, 4
 								// irrigations, 2 hours, 840 and 3 nozzles give 1*4*2*840*3/1000 =
 								// 20.16.
-								waterReq = (float) ((area * b * c * d * e) / 1000);
+								waterReq = (area * irrigations * hours * discharge * numberOfPumps) / 1000;
 
 							}
 
@@ -540,7 +540,7 @@ public class Activity_plan_for_crop_actual extends AppCompatActivity {
 	 * database that is not usable.
 	 */
 	boolean tableExists(SQLiteDatabase db, String tableName) {
-		boolean z = false;
+		boolean exists = false;
 		if (tableName == null || db == null || !db.isOpen()) {
 			return false;
 		}
@@ -554,16 +554,16 @@ public class Activity_plan_for_crop_actual extends AppCompatActivity {
 		int count = cursor.getInt(0);
 		cursor.close();
 		if (count > 0) {
-			z = true;
+			exists = true;
 		}
-		return z;
+		return exists;
 	}
 
 	/**
 	 * The placeholder row with id 9999 and formid 999 is inserted only when the table is first
 	 * created. Later calls leave existing rows alone.
 	 */
-	public void DBCreate_planforcrop_revised() {
+	public void DBCreate_planforcrop_actual() {
 
 		try {
 			SQLITEDATABASE = openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
@@ -659,8 +659,8 @@ public class Activity_plan_for_crop_actual extends AppCompatActivity {
 	 * this crop already stored.
 	 */
 	public void dialog() {
-		DBCreate_planforcrop_revised();
-		getplanforcrop_reviseddata();
+		DBCreate_planforcrop_actual();
+		getplanforcrop_actualdata();
 
 
 		LayoutInflater li = LayoutInflater.from(context);
@@ -730,7 +730,7 @@ public class Activity_plan_for_crop_actual extends AppCompatActivity {
 	 * Saves the current crop as one row keyed by its displayed crop-number label and form id. A
 	 * second save of the same crop updates that row instead of adding another.
 	 */
-	public void getplanforcrop_reviseddata() {
+	public void getplanforcrop_actualdata() {
 
 		String cropname = cropnum.getText().toString();
 		String nameofcrop1 = nameofcrop.getText().toString();
