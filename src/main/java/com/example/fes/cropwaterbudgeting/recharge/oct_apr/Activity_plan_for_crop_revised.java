@@ -378,11 +378,11 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
                 // influence is 40, non-agricultural area is 60, its percentage is 60, thirty
                 // percent of that is 18, and total influence is 58. A reference area of 0 gives
                 // Infinity or NaN from this float division, not an exception.
-                float influence_of_agri_area = (totalArea/(float)totalarea_rf)*100f;
+                float influence_of_agri_area = (totalArea/totalarea_rf)*100f;
                 System.out.println("influence_of_agri"+influence_of_agri_area);
                 float nonagriculture_area = totalarea_rf - totalArea;
                 System.out.println("nonagriculture_area"+nonagriculture_area);
-                float per_of_non_agri = (nonagriculture_area/(float)totalarea_rf)*100f;
+                float per_of_non_agri = (nonagriculture_area/totalarea_rf)*100f;
                 System.out.println("per_of_non_agri"+per_of_non_agri);
                 float thirty_per_influ = (30f*per_of_non_agri)/100f;
                 System.out.println("thirty_per_influ"+thirty_per_influ);
@@ -404,7 +404,7 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
                 System.out.println("here id is " + formId);
                 // addnewRecord returns an id, and that id replaces formId. Later saves and intents
                 // use the returned id.
-                formId = ts.addnewRecord(formname, formId, java.lang.String.valueOf(13), getApplicationContext());
+                formId = ts.addnewRecord(formname, formId, "13", getApplicationContext());
                 System.out.println("return id is" + formId);
                 Intent i = new Intent(Activity_plan_for_crop_revised.this, MainActivity.class);
                 startActivity(i);
@@ -639,7 +639,7 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int id) {
                                 TEMP_SAVE ts = new TEMP_SAVE();
                                 System.out.println("here id is " + formId);
-                                formId = ts.addnewRecord(formname, formId, java.lang.String.valueOf(13), getApplicationContext());
+                                formId = ts.addnewRecord(formname, formId, "13", getApplicationContext());
                                 Intent i = new Intent(Activity_plan_for_crop_revised.this, Activity_plan_for_crop_revised.class);
                                 // count is already incremented, and the new screen adds one more.
                                 i.putExtra("count", String.valueOf(count));
@@ -677,11 +677,11 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
                         System.out.println("totalarea of agri"+totalArea);
                         // Same formula as save-and-exit: with 100 and 40 it gives a total
                         // influence of 58.
-                        float influence_of_agri_area = (totalArea/(float)totalarea_rf)*100f;
+                        float influence_of_agri_area = (totalArea/totalarea_rf)*100f;
                         System.out.println("influence_of_agri"+influence_of_agri_area);
                         float nonagriculture_area = totalarea_rf - totalArea;
                         System.out.println("nonagriculture_area"+nonagriculture_area);
-                        float per_of_non_agri = (nonagriculture_area/(float)totalarea_rf)*100f;
+                        float per_of_non_agri = (nonagriculture_area/totalarea_rf)*100f;
                         System.out.println("per_of_non_agri"+per_of_non_agri);
                         float thirty_per_influ = (30f*per_of_non_agri)/100f;
                         System.out.println("thirty_per_influ"+thirty_per_influ);
@@ -697,7 +697,7 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
                         editor.commit();
                                 TEMP_SAVE ts = new TEMP_SAVE();
                                 System.out.println("here id is " + formId);
-                                formId = ts.addnewRecord(formname, formId, java.lang.String.valueOf(13), getApplicationContext());
+                                formId = ts.addnewRecord(formname, formId, "13", getApplicationContext());
                                 Intent i = new Intent(Activity_plan_for_crop_revised.this, Activity_balance_making_revised.class);
                                 i.putExtra("formname", formname);
                                 i.putExtra("id", formId);
