@@ -797,13 +797,13 @@ public class Activity_plan_for_crop_actual extends AppCompatActivity {
 	 * Matches on the crop-number label and the current form id. On a match it stores the first
 	 * matching row's id in primary_id.
 	 */
-	public boolean checkrecord(String speciesname) {
+	public boolean checkrecord(String cropname) {
 		SQLITEDATABASE = openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
 		String SQLiteQuery = "SELECT * FROM "
 				+ "planforcrop_actual" + " WHERE cropnum=? AND formid=?";
 		Cursor cursor = null;
 		try {
-			cursor = SQLITEDATABASE.rawQuery(SQLiteQuery, new String[]{speciesname, formId});
+			cursor = SQLITEDATABASE.rawQuery(SQLiteQuery, new String[]{cropname, formId});
 
 		} catch (Exception e) {
 			e.printStackTrace();

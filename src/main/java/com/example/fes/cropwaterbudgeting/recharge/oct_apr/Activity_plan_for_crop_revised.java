@@ -779,14 +779,14 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
      * Returns true when a row with this crop number and formId exists, and stores that row's id in
      * primary_id. A query error returns false, which leads to an insert.
      */
-    public boolean checkrecord(String speciesname)
+    public boolean checkrecord(String cropname)
     {
         SQLITEDATABASE = openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
 
         String SQLiteQuery = "SELECT * FROM planforcrop_revised2 WHERE cropnum=? AND formid=?";
         Cursor cursor;
         try {
-            cursor = SQLITEDATABASE.rawQuery(SQLiteQuery, new String[]{String.valueOf(speciesname), String.valueOf(formId)});
+            cursor = SQLITEDATABASE.rawQuery(SQLiteQuery, new String[]{String.valueOf(cropname), String.valueOf(formId)});
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("exception");

@@ -754,12 +754,12 @@ public class Activity_planforcrop extends AppCompatActivity {
         SQLITEDATABASE.close();
     }
 
-    public boolean checkrecord(String speciesname) {
+    public boolean checkrecord(String cropname) {
         SQLITEDATABASE = openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
         String SQLiteQuery = "SELECT * FROM planforcrop2 WHERE cropnum=? AND formid=?";
         Cursor cursor = null;
         try {
-            cursor = SQLITEDATABASE.rawQuery(SQLiteQuery, new String[] {String.valueOf(speciesname), String.valueOf(formId)});
+            cursor = SQLITEDATABASE.rawQuery(SQLiteQuery, new String[] {String.valueOf(cropname), String.valueOf(formId)});
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -635,14 +635,14 @@ public class Activity_water_drains extends AppCompatActivity {
 
     /**
      * The key is the full drain label text plus the form id. Changing the label wording changes
-     * which rows match. The parameter name does not describe what is passed in.
+     * which rows match.
      */
-    public boolean checkrecord(String speciesname) {
+    public boolean checkrecord(String drain_num) {
         SQLITEDATABASE = openOrCreateDatabase("cwb_db", MODE_PRIVATE, null);
         String SQLiteQuery = "SELECT * FROM drainwater2 WHERE waterdrainnum=? AND formid=?";
         Cursor cursor;
         try {
-            cursor = SQLITEDATABASE.rawQuery(SQLiteQuery, new String[]{String.valueOf(speciesname), String.valueOf(formId)});
+            cursor = SQLITEDATABASE.rawQuery(SQLiteQuery, new String[]{String.valueOf(drain_num), String.valueOf(formId)});
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("exception");

@@ -820,17 +820,16 @@ public class Activity_whs_estimated extends AppCompatActivity {
 
     }
     /**
-     * Despite the parameter name, the value is the whsnum text. This returns true and records the
-     * first match's id in primary_id when a row for this form and structure already exists. A
-     * failed query counts as no record.
+     * whs_num is the whsnum text. This returns true and records the first match's id in primary_id
+     * when a row for this form and structure already exists. A failed query counts as no record.
      */
-    public boolean checkrecord( String speciesname)
+    public boolean checkrecord( String whs_num)
     {
         SQLITEDATABASE = openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
         String SQLiteQuery = "SELECT * FROM whs_estimation1 WHERE whsnum=? AND formid=?";
         Cursor cursor;
         try {
-            cursor = SQLITEDATABASE.rawQuery(SQLiteQuery, new String[]{String.valueOf(speciesname), String.valueOf(formId)});
+            cursor = SQLITEDATABASE.rawQuery(SQLiteQuery, new String[]{String.valueOf(whs_num), String.valueOf(formId)});
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("exception");
