@@ -502,16 +502,9 @@ for (int m=0;m<whs_array.length();m++)
 
 
                    System.out.println(section.size()+"==="+question.size()+"==="+answer.size()+"==="+is_editable.size()+"==="+ids.size()+"==="+tablename.size());
-                    Context context=getApplicationContext();
-                    List<String> question_final=question;
-                    List<String> answer_final=answer;
-                    List<String> section_final=section;
-                    List<String> is_editable_final=is_editable;
-                    List<String> ids_final=ids;
-                    List<String> tablename_final=tablename;
                     // The adapter receives the six lists together and relies on them staying
                     // index-aligned. formID is passed so it can link rows back to this form.
-                    mAdapter = new ViewData_adapter(view_forms.this,context,question_final,answer_final,section_final,is_editable_final,ids_final, tablename_final,formID);
+                    mAdapter = new ViewData_adapter(view_forms.this,getApplicationContext(),question,answer,section,is_editable,ids, tablename,formID);
                     recyclerView.setAdapter(mAdapter);
 }
 
@@ -894,14 +887,7 @@ for (int m=0;m<whs_array.length();m++)
 
 
                    System.out.println(section.size()+"==="+question.size()+"==="+answer.size()+"==="+is_editable.size()+"==="+ids.size()+"==="+tablename.size());
-                    Context context=getApplicationContext();
-                    List<String> question_final=question;
-                    List<String> answer_final=answer;
-                    List<String> section_final=section;
-                    List<String> is_editable_final=is_editable;
-                    List<String> ids_final=ids;
-                    List<String> tablename_final=tablename;
-                    mAdapter = new ViewData_adapter(view_forms.this,context,question_final,answer_final,section_final,is_editable_final,ids_final, tablename_final,formID);
+                    mAdapter = new ViewData_adapter(view_forms.this,getApplicationContext(),question,answer,section,is_editable,ids, tablename,formID);
                     recyclerView.setAdapter(mAdapter);
             }
 
@@ -922,12 +908,12 @@ for (int m=0;m<whs_array.length();m++)
      * used as the editable-flag template. Returns null if that table or row does not exist or the
      * column lookup fails.
      */
-    private String getIseditable(String whs, String key) {
+    private String getIseditable(String tablename, String key) {
         String Is_editable = null;
         SQLiteDatabase SQLITEDATABASE  = openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
         // The table name is inserted into the SQL text directly, so it must be an exact table name
         // in cwb_db.
-        String query="SELECT * FROM "+whs+" WHERE formid='999'";
+        String query="SELECT * FROM "+tablename+" WHERE formid='999'";
         try {
             Cursor cursor = SQLITEDATABASE.rawQuery(query, null);
             if (cursor.getCount() > 0) {
