@@ -197,13 +197,13 @@ public class Activity_EstimatedRainfall extends AppCompatActivity implements Vie
 							// rainfall 500, area 20 and rate 8 give 500 × 20 × 8 / 10 = 8000. The
 							// unrounded sums go to preferences, and only the rounded ones are
 							// shown.
-							float mab = (mrainFall * marea * mrr) / 10;
-							float mcd = (mrainFall * mareaTreatment * mrrTreatment) / 10;
-							rechargeGroundwithout.setText(String.valueOf(Math.round(mab)));
-							rechargeground.setText(String.valueOf(Math.round(mcd)));
-							float m = mab + mcd;
-							totalrechargeground.setText(String.valueOf(Math.round(m)));
-							System.out.println("total is" + m);
+							float rechargeWithout = (mrainFall * marea * mrr) / 10;
+							float rechargeWith = (mrainFall * mareaTreatment * mrrTreatment) / 10;
+							rechargeGroundwithout.setText(String.valueOf(Math.round(rechargeWithout)));
+							rechargeground.setText(String.valueOf(Math.round(rechargeWith)));
+							float totalRecharge = rechargeWithout + rechargeWith;
+							totalrechargeground.setText(String.valueOf(Math.round(totalRecharge)));
+							System.out.println("total is" + totalRecharge);
 							// These results are written under the "_oct" keys in the shared "cwb"
 							// file. Later screens that read these keys see only what the last
 							// Calculate press stored.
@@ -214,7 +214,7 @@ public class Activity_EstimatedRainfall extends AppCompatActivity implements Vie
 							editor.putString("area_Treatment_oct", String.valueOf(mareaTreatment));
 							editor.putString("rr_without_oct", String.valueOf(mrr));
 							editor.putString("rr_Treatment_oct", String.valueOf(mrrTreatment));
-							editor.putString("total_rainfall_recharge_oct", String.valueOf(m));
+							editor.putString("total_rainfall_recharge_oct", String.valueOf(totalRecharge));
 							// commit() writes synchronously and blocks until the values are on
 							// disk, unlike apply().
 							editor.commit(); // commit changes
