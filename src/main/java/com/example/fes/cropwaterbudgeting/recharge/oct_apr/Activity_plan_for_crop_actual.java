@@ -567,8 +567,7 @@ public class Activity_plan_for_crop_actual extends AppCompatActivity {
 
 		try {
 			SQLITEDATABASE = openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
-			boolean flag = tableExists(SQLITEDATABASE, "planforcrop_actual");
-			if (!flag) {
+			if (!tableExists(SQLITEDATABASE, "planforcrop_actual")) {
 				SQLITEDATABASE.execSQL("CREATE TABLE IF NOT EXISTS planforcrop_actual(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,formid INTEGER,cropnum VARCHAR,nameofcrop VARCHAR,nooffarmer VARCHAR,areaha VARCHAR,irrigationnum VARCHAR,pumpinghours VARCHAR,dischargeirrigationpump VARCHAR,waterRequired VARCHAR,totalrequirement VARCHAR,grandtotalreq VARCHAR,grandtotalarea VARCHAR,capacity VARCHAR);");
 				ContentValues cv = new ContentValues();
 

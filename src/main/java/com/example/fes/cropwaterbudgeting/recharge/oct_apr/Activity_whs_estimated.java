@@ -616,8 +616,7 @@ public class Activity_whs_estimated extends AppCompatActivity {
         boolean ret = true;
         if(type.equals("ground"))
         {
-            boolean b = Validation.hasText(depth);
-            if(b){
+            if(Validation.hasText(depth)){
                 System.out.println("depth null call");
                 if (Validation.istext(structurename, true) && Validation.isnumber(area, true) && Validation.isnumber(fillings, true)) {
 
@@ -694,8 +693,7 @@ public class Activity_whs_estimated extends AppCompatActivity {
 
             // The existence check guards the marker insert, so the row is added only once, when
             // the table is first created.
-            boolean ret = tableExists(SQLITEDATABASE, "whs_estimation1");
-            if (!ret) {
+            if (!tableExists(SQLITEDATABASE, "whs_estimation1")) {
                 SQLITEDATABASE.execSQL("CREATE TABLE IF NOT EXISTS whs_estimation1(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,formid INTEGER,rainfall VARCHAR,rr_max VARCHAR,whsnum VARCHAR,structurename VARCHAR,depth VARCHAR,area VARCHAR,fillings VARCHAR,whsgroundwater VARCHAR,totalrechargeground VARCHAR,totalWHS VARCHAR,availsurfaceWater VARCHAR,status VARCHAR,nonusable VARCHAR);");
                 ContentValues cv = new ContentValues();
                 cv.put("id", "9999");
@@ -799,8 +797,7 @@ public class Activity_whs_estimated extends AppCompatActivity {
         SQLITEDATABASE.close();
         // checkrecord sets primary_id as a side effect; the update below depends on it having just
         // been called with the same key.
-        boolean b= checkrecord(whs_num);
-        if (b==false) {
+        if (!checkrecord(whs_num)) {
             SQLITEDATABASE = openOrCreateDatabase("cwb_db",
                     Context.MODE_PRIVATE,
                     null);
