@@ -641,11 +641,11 @@ public class Activity_plan_for_crop_actual extends AppCompatActivity {
 		}
 
 		if (ret) {
-			float irrigationnum_int = Float.parseFloat(irrigationnum.getText().toString());
-			float pumpinghours_int = Float.parseFloat(pumpinghours.getText().toString());
+			float irrigations = Float.parseFloat(irrigationnum.getText().toString());
+			float hours = Float.parseFloat(pumpinghours.getText().toString());
 
 			// Irrigations from 1 and pumping hours above 0, both up to 99, read as the calculation reads them.
-			if (!(irrigationnum_int >= 1 && irrigationnum_int <= 99) || !(pumpinghours_int > 0 && pumpinghours_int <= 99)) {
+			if (!(irrigations >= 1 && irrigations <= 99) || !(hours > 0 && hours <= 99)) {
 				Toast.makeText(context, "Please add valid values.", Toast.LENGTH_LONG).show();
 				ret = false;
 			}

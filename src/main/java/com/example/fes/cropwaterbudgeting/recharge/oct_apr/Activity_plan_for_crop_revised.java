@@ -596,11 +596,11 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
                 Validation.isnumber(dischargeirrigationpump,true)){
             {
 
-                float irrigationnum_int = Float.parseFloat(irrigationnum.getText().toString());
-                float pumpinghours_int = Float.parseFloat(pumpinghours.getText().toString());
+                float irrigations = Float.parseFloat(irrigationnum.getText().toString());
+                float hours = Float.parseFloat(pumpinghours.getText().toString());
                 // This is the same 1 to 99 range shown by the text watchers on these two fields.
-                if (irrigationnum_int >=1 && irrigationnum_int<=99
-                        && pumpinghours_int >0 && pumpinghours_int<=99)
+                if (irrigations >=1 && irrigations<=99
+                        && hours >0 && hours<=99)
                 {
                     return true;
                 }

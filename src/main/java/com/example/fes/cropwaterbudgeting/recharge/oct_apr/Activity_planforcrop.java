@@ -582,9 +582,9 @@ public class Activity_planforcrop extends AppCompatActivity {
         if (Validation.istext(nameofcrop, true) && Validation.isnumber(nooffarmer, true) && Validation.isnumber(areaha, true) && Validation.isnumber(irrigationnum, true) && Validation.isnumber(pumpinghours, true) && Validation.isnumber(dischargeirrigationpump, true)) {
             // Validation.isnumber passed; decimals such as "2.5" are read as the calculation reads
             // them.
-            float irrigationnum_int = Float.parseFloat(irrigationnum.getText().toString());
-            float pumpinghours_int = Float.parseFloat(pumpinghours.getText().toString());
-            if (irrigationnum_int >= 1 && irrigationnum_int <= 99 && pumpinghours_int > 0 && pumpinghours_int <= 99) {
+            float irrigations = Float.parseFloat(irrigationnum.getText().toString());
+            float hours = Float.parseFloat(pumpinghours.getText().toString());
+            if (irrigations >= 1 && irrigations <= 99 && hours > 0 && hours <= 99) {
                 ret = true;
 
             } else {

@@ -742,12 +742,12 @@ public class Activity_water_drains extends AppCompatActivity {
             // "Non-Usable". This condition indexes position-1, which the getSelectedItem null
             // check guards for the plain case.
             if (Validation.istext(nalaname, true) && Validation.isnumber(timetaken, true) && Validation.isnumber(widthFlowingWater, true) && Validation.isnumber(avgDepthFlowingWater, true) && Validation.isnumber(wateravailabilitydays, true) && status_spin != null && status_spin.getSelectedItem()!= null && (!status_arr_eng.get(status_spin.getSelectedItemPosition()-1).toString().equals("Non-Usable") || (not_usable_spin != null && not_usable_spin.getSelectedItem() !=null))) {
-                float timetaken_int = Float.parseFloat(timetaken.getText().toString());
+                float time = Float.parseFloat(timetaken.getText().toString());
                 float width = Float.parseFloat(widthFlowingWater.getText().toString());
                 float depth = Float.parseFloat(avgDepthFlowingWater.getText().toString());
                 int wa = Integer.parseInt(wateravailabilitydays.getText().toString());
 
-                if(timetaken_int >= 10 && timetaken_int <= 99 && width > 0 && width <= 30 && depth >0 && depth <=3 && wa >= 15 && wa <= 210){
+                if(time >= 10 && time <= 99 && width > 0 && width <= 30 && depth >0 && depth <=3 && wa >= 15 && wa <= 210){
                     ret =  true;
                 }else{
                     ret = false;
@@ -766,12 +766,12 @@ public class Activity_water_drains extends AppCompatActivity {
             // For "ground", only the text and number fields are checked, because the status inputs
             // are hidden.
             if (Validation.istext(nalaname, true) && Validation.isnumber(timetaken, true) && Validation.isnumber(widthFlowingWater, true) && Validation.isnumber(avgDepthFlowingWater, true) && Validation.isnumber(wateravailabilitydays, true)) {
-                float timetaken_int = Float.parseFloat(timetaken.getText().toString());
+                float time = Float.parseFloat(timetaken.getText().toString());
                 float width = Float.parseFloat(widthFlowingWater.getText().toString());
                 float depth = Float.parseFloat(avgDepthFlowingWater.getText().toString());
                 int wa = Integer.parseInt(wateravailabilitydays.getText().toString());
 
-                if(timetaken_int >= 10 && timetaken_int <= 99 && width > 0 && width <= 30 && depth >0 && depth <=3 && wa >= 15 && wa <= 210){
+                if(time >= 10 && time <= 99 && width > 0 && width <= 30 && depth >0 && depth <=3 && wa >= 15 && wa <= 210){
                     ret =  true;
                 }else{
                     ret = false;

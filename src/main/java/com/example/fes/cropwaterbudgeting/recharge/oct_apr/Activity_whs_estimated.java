@@ -620,13 +620,13 @@ public class Activity_whs_estimated extends AppCompatActivity {
                 System.out.println("depth null call");
                 if (Validation.istext(structurename, true) && Validation.isnumber(area, true) && Validation.isnumber(fillings, true)) {
 
-                    float depth_str = Float.parseFloat(depth.getText().toString());
-                    float area_str = Float.parseFloat(area.getText().toString());
-                    int fillings_str = Integer.parseInt(fillings.getText().toString());
+                    float depth_value = Float.parseFloat(depth.getText().toString());
+                    float area_value = Float.parseFloat(area.getText().toString());
+                    int fillings_value = Integer.parseInt(fillings.getText().toString());
 
                     // Area is checked only for being positive with at most two decimals; the 99.99
                     // upper limit is applied to the other type only.
-                    if (depth_str >= 0.1 && depth_str <= 9.99 && area_str > 0 && Validation.istwodigitde(area, false) &&  fillings_str >=1 && fillings_str <= 5) {
+                    if (depth_value >= 0.1 && depth_value <= 9.99 && area_value > 0 && Validation.istwodigitde(area, false) &&  fillings_value >=1 && fillings_value <= 5) {
                         ret = true;
                     } else {
                         Toast.makeText(context, "Please add valid value.", Toast.LENGTH_LONG).show();
@@ -661,11 +661,11 @@ public class Activity_whs_estimated extends AppCompatActivity {
             // condition is false before the position - 1 index is used.
             if(Validation.istext(structurename, true) && Validation.isnumber(depth, true) && Validation.isnumber(area, true) && Validation.isnumber(fillings, true) && status_spin != null && status_spin.getSelectedItem()!= null && ( status_arr_eng.get(status_spin.getSelectedItemPosition()-1).toString().equals("Non-Usable") && not_usable_spin != null && not_usable_spin.getSelectedItem() !=null|| !status_arr_eng.get(status_spin.getSelectedItemPosition()-1).toString().equals("Non-Usable")))
             {
-                float depth_str = Float.parseFloat(depth.getText().toString());
-                float area_str = Float.parseFloat(area.getText().toString());
-                int fillings_str = Integer.parseInt(fillings.getText().toString());
+                float depth_value = Float.parseFloat(depth.getText().toString());
+                float area_value = Float.parseFloat(area.getText().toString());
+                int fillings_value = Integer.parseInt(fillings.getText().toString());
 
-                if (depth_str >= 0.1 && depth_str <= 9.99 && area_str > 0 && area_str <= 99.99 && fillings_str >= 1 && fillings_str <= 5) {
+                if (depth_value >= 0.1 && depth_value <= 9.99 && area_value > 0 && area_value <= 99.99 && fillings_value >= 1 && fillings_value <= 5) {
                     ret = true;
                 } else {
                     Toast.makeText(context, "Please add valid value.", Toast.LENGTH_LONG).show();
