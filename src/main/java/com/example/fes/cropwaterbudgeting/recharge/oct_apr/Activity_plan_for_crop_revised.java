@@ -715,7 +715,7 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
 
     /**
      * Writes or updates this crop's row. The key is the displayed crop-number text together with
-     * formid formId.
+     * formId.
      */
     public void getplanforcrop_reviseddata() {
         String cropname =  cropnum.getText().toString();
