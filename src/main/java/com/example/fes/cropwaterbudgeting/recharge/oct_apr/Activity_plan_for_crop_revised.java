@@ -52,7 +52,7 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
     private int count;
     LinearLayout lltotal;
     private float totalWaterRequired, totalArea,waterReq;
-    private String id_2, formname, type;
+    private String formId, formname, type;
     Spinner capacity_spin,method_of_irr;
     private String capacity_open_string,method_irr_string,capacity_discharge;
     TextView heading2, totalrequirement, waterRequired,txt_no_of_spri_nozzle;
@@ -122,7 +122,7 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
         totalWaterRequired = Float.parseFloat(intent.getStringExtra("totalWaterrequired"));
         totalArea = Float.parseFloat(intent.getStringExtra("area"));
         formname = intent.getStringExtra("formname");
-        id_2 = intent.getStringExtra("id");
+        formId = intent.getStringExtra("id");
         type = intent.getStringExtra("type");
         ActionBar actionBar = getSupportActionBar();
         actionBar.setHomeButtonEnabled(true);
@@ -378,11 +378,11 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
                 // influence is 40, non-agricultural area is 60, its percentage is 60, thirty
                 // percent of that is 18, and total influence is 58. A reference area of 0 gives
                 // Infinity or NaN from this float division, not an exception.
-                float influence_of_agri_area = (totalArea/(float)totalarea_rf)*100f;
+                float influence_of_agri_area = (totalArea/totalarea_rf)*100f;
                 System.out.println("influence_of_agri"+influence_of_agri_area);
                 float nonagriculture_area = totalarea_rf - totalArea;
                 System.out.println("nonagriculture_area"+nonagriculture_area);
-                float per_of_non_agri = (nonagriculture_area/(float)totalarea_rf)*100f;
+                float per_of_non_agri = (nonagriculture_area/totalarea_rf)*100f;
                 System.out.println("per_of_non_agri"+per_of_non_agri);
                 float thirty_per_influ = (30f*per_of_non_agri)/100f;
                 System.out.println("thirty_per_influ"+thirty_per_influ);
@@ -401,11 +401,11 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
                 // starts.
                 editor.commit();
                 TEMP_SAVE ts = new TEMP_SAVE();
-                System.out.println("here id is " + id_2);
-                // addnewRecord returns an id, and that id replaces id_2. Later saves and intents
+                System.out.println("here id is " + formId);
+                // addnewRecord returns an id, and that id replaces formId. Later saves and intents
                 // use the returned id.
-                id_2 = ts.addnewRecord(formname, id_2, java.lang.String.valueOf(13), getApplicationContext());
-                System.out.println("return id is" + id_2);
+                formId = ts.addnewRecord(formname, formId, "13", getApplicationContext());
+                System.out.println("return id is" + formId);
                 Intent i = new Intent(Activity_plan_for_crop_revised.this, MainActivity.class);
                 startActivity(i);
             }
@@ -596,11 +596,11 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
                 Validation.isnumber(dischargeirrigationpump,true)){
             {
 
-                float irrigationnum_int = Float.parseFloat(irrigationnum.getText().toString());
-                float pumpinghours_int = Float.parseFloat(pumpinghours.getText().toString());
+                float irrigations = Float.parseFloat(irrigationnum.getText().toString());
+                float hours = Float.parseFloat(pumpinghours.getText().toString());
                 // This is the same 1 to 99 range shown by the text watchers on these two fields.
-                if (irrigationnum_int >=1 && irrigationnum_int<=99
-                        && pumpinghours_int >0 && pumpinghours_int<=99)
+                if (irrigations >=1 && irrigations<=99
+                        && hours >0 && hours<=99)
                 {
                     return true;
                 }
@@ -638,15 +638,15 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
                     // count and the accumulated totals, so the figures continue from this crop.
                     public void onClick(DialogInterface dialog, int id) {
                                 TEMP_SAVE ts = new TEMP_SAVE();
-                                System.out.println("here id is " + id_2);
-                                id_2 = ts.addnewRecord(formname, id_2, java.lang.String.valueOf(13), getApplicationContext());
+                                System.out.println("here id is " + formId);
+                                formId = ts.addnewRecord(formname, formId, "13", getApplicationContext());
                                 Intent i = new Intent(Activity_plan_for_crop_revised.this, Activity_plan_for_crop_revised.class);
                                 // count is already incremented, and the new screen adds one more.
                                 i.putExtra("count", String.valueOf(count));
                                 i.putExtra("area", String.valueOf(totalArea));
                                 i.putExtra("totalWaterrequired", String.valueOf(totalWaterRequired));
                                 i.putExtra("formname", formname);
-                                i.putExtra("id", id_2);
+                                i.putExtra("id", formId);
                                 i.putExtra("type",type);
                                 startActivity(i);
                     }
@@ -677,11 +677,11 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
                         System.out.println("totalarea of agri"+totalArea);
                         // Same formula as save-and-exit: with 100 and 40 it gives a total
                         // influence of 58.
-                        float influence_of_agri_area = (totalArea/(float)totalarea_rf)*100f;
+                        float influence_of_agri_area = (totalArea/totalarea_rf)*100f;
                         System.out.println("influence_of_agri"+influence_of_agri_area);
                         float nonagriculture_area = totalarea_rf - totalArea;
                         System.out.println("nonagriculture_area"+nonagriculture_area);
-                        float per_of_non_agri = (nonagriculture_area/(float)totalarea_rf)*100f;
+                        float per_of_non_agri = (nonagriculture_area/totalarea_rf)*100f;
                         System.out.println("per_of_non_agri"+per_of_non_agri);
                         float thirty_per_influ = (30f*per_of_non_agri)/100f;
                         System.out.println("thirty_per_influ"+thirty_per_influ);
@@ -696,11 +696,11 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
                         editor.putString("total_influence_revised",String.valueOf(total_influence));
                         editor.commit();
                                 TEMP_SAVE ts = new TEMP_SAVE();
-                                System.out.println("here id is " + id_2);
-                                id_2 = ts.addnewRecord(formname, id_2, java.lang.String.valueOf(13), getApplicationContext());
+                                System.out.println("here id is " + formId);
+                                formId = ts.addnewRecord(formname, formId, "13", getApplicationContext());
                                 Intent i = new Intent(Activity_plan_for_crop_revised.this, Activity_balance_making_revised.class);
                                 i.putExtra("formname", formname);
-                                i.putExtra("id", id_2);
+                                i.putExtra("id", formId);
                                 i.putExtra("type", type);
                                 startActivity(i);
 
@@ -715,7 +715,7 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
 
     /**
      * Writes or updates this crop's row. The key is the displayed crop-number text together with
-     * formid id_2.
+     * formId.
      */
     public void getplanforcrop_reviseddata() {
         String cropname =  cropnum.getText().toString();
@@ -742,7 +742,7 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
 
         SQLITEDATABASE = openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
         ContentValues cv = new ContentValues();
-        cv.put("formid", id_2);
+        cv.put("formid", formId);
         cv.put("cropnum", cropname);
         cv.put("nameofcrop", nameofcrop1);
         cv.put("nooffarmer", nooffarmer1);
@@ -776,17 +776,17 @@ public class Activity_plan_for_crop_revised extends AppCompatActivity {
         SQLITEDATABASE.close();
     }
     /**
-     * Returns true when a row with this crop number and id_2 exists, and stores that row's id in
+     * Returns true when a row with this crop number and formId exists, and stores that row's id in
      * primary_id. A query error returns false, which leads to an insert.
      */
-    public boolean checkrecord(String speciesname)
+    public boolean checkrecord(String cropname)
     {
         SQLITEDATABASE = openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
 
         String SQLiteQuery = "SELECT * FROM planforcrop_revised2 WHERE cropnum=? AND formid=?";
         Cursor cursor;
         try {
-            cursor = SQLITEDATABASE.rawQuery(SQLiteQuery, new String[]{String.valueOf(speciesname), String.valueOf(id_2)});
+            cursor = SQLITEDATABASE.rawQuery(SQLiteQuery, new String[]{String.valueOf(cropname), String.valueOf(formId)});
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("exception");

@@ -61,7 +61,7 @@ public class Activity_water_drains extends AppCompatActivity {
    ArrayList status_arr_eng = new ArrayList();
    ArrayList not_usable_arr_eng = new ArrayList();
    private String status_str;
-   private String formname, id_2, primary_id, type;
+   private String formname, formId, primary_id, type;
 
      @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -108,7 +108,7 @@ public class Activity_water_drains extends AppCompatActivity {
         // is added only when Calculate is pressed.
         totalDrains =  Float.parseFloat(intent.getStringExtra("totaldrains"));
         formname=intent.getStringExtra("formname");
-       id_2 = intent.getStringExtra("id");
+       formId = intent.getStringExtra("id");
        type = intent.getStringExtra("type");
 
         ActionBar actionBar = getSupportActionBar();
@@ -489,11 +489,11 @@ public class Activity_water_drains extends AppCompatActivity {
                 getWaterDraindata();
 
                 TEMP_SAVE ts = new TEMP_SAVE();
-                System.out.println("here id is "+id_2);
+                System.out.println("here id is "+formId);
                 // addnewRecord returns the form id that later rows are stored under. It is
                 // reassigned because the id passed in may change.
-                id_2 = ts.addnewRecord(formname, id_2, "10", getApplicationContext());
-                System.out.println("return id is"+id_2);
+                formId = ts.addnewRecord(formname, formId, "10", getApplicationContext());
+                System.out.println("return id is"+formId);
 
                 Intent i = new Intent(Activity_water_drains.this, MainActivity.class);
                 startActivity(i);
@@ -598,7 +598,7 @@ public class Activity_water_drains extends AppCompatActivity {
 
         SQLITEDATABASE = openOrCreateDatabase("cwb_db", MODE_PRIVATE, null);
         ContentValues cv = new ContentValues();
-        cv.put("formid", id_2);
+        cv.put("formid", formId);
         cv.put("waterdrainnum", waterdrainnum1);
         cv.put("nalaname", nala);
         cv.put("distance", dis);
@@ -635,14 +635,14 @@ public class Activity_water_drains extends AppCompatActivity {
 
     /**
      * The key is the full drain label text plus the form id. Changing the label wording changes
-     * which rows match. The parameter name does not describe what is passed in.
+     * which rows match.
      */
-    public boolean checkrecord(String speciesname) {
+    public boolean checkrecord(String drain_num) {
         SQLITEDATABASE = openOrCreateDatabase("cwb_db", MODE_PRIVATE, null);
         String SQLiteQuery = "SELECT * FROM drainwater2 WHERE waterdrainnum=? AND formid=?";
         Cursor cursor;
         try {
-            cursor = SQLITEDATABASE.rawQuery(SQLiteQuery, new String[]{String.valueOf(speciesname), String.valueOf(id_2)});
+            cursor = SQLITEDATABASE.rawQuery(SQLiteQuery, new String[]{String.valueOf(drain_num), String.valueOf(formId)});
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("exception");
@@ -687,8 +687,8 @@ public class Activity_water_drains extends AppCompatActivity {
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 TEMP_SAVE ts = new TEMP_SAVE();
-                                System.out.println("here id is "+id_2);
-                                id_2 = ts.addnewRecord(formname, id_2, "10", getApplicationContext());
+                                System.out.println("here id is "+formId);
+                                formId = ts.addnewRecord(formname, formId, "10", getApplicationContext());
                                 // Opens a fresh copy of this screen for the next drain. It carries
                                 // the current count and the total including this drain, along with
                                 // the form name, id and type.
@@ -697,7 +697,7 @@ public class Activity_water_drains extends AppCompatActivity {
                                 System.out.println("totaldrains"+totalDrains);
                                 i.putExtra("totaldrains", String.valueOf(totalDrains));
                                 i.putExtra("formname", formname);
-                                i.putExtra("id", id_2);
+                                i.putExtra("id", formId);
                                 i.putExtra("type", type);
                                 startActivity(i);
 
@@ -709,8 +709,8 @@ public class Activity_water_drains extends AppCompatActivity {
                             public void onClick(final DialogInterface dialog, int id) {
                                 dialog.cancel();
                                 TEMP_SAVE ts = new TEMP_SAVE();
-                                System.out.println("here id is "+id_2);
-                                id_2 = ts.addnewRecord(formname, id_2, "10", getApplicationContext());
+                                System.out.println("here id is "+formId);
+                                formId = ts.addnewRecord(formname, formId, "10", getApplicationContext());
                                 // Moves to the crop plan with its counters starting at "0". The
                                 // drain total is not passed along, since it is already stored in
                                 // the saved rows.
@@ -719,7 +719,7 @@ public class Activity_water_drains extends AppCompatActivity {
                                 i.putExtra("totalWaterrequired", "0");
                                 i.putExtra("area", "0");
                                 i.putExtra("formname", formname);
-                                i.putExtra("id", id_2);
+                                i.putExtra("id", formId);
                                 i.putExtra("type", type);
                                 startActivity(i);
                             }
@@ -742,12 +742,12 @@ public class Activity_water_drains extends AppCompatActivity {
             // "Non-Usable". This condition indexes position-1, which the getSelectedItem null
             // check guards for the plain case.
             if (Validation.istext(nalaname, true) && Validation.isnumber(timetaken, true) && Validation.isnumber(widthFlowingWater, true) && Validation.isnumber(avgDepthFlowingWater, true) && Validation.isnumber(wateravailabilitydays, true) && status_spin != null && status_spin.getSelectedItem()!= null && (!status_arr_eng.get(status_spin.getSelectedItemPosition()-1).toString().equals("Non-Usable") || (not_usable_spin != null && not_usable_spin.getSelectedItem() !=null))) {
-                float timetaken_int = Float.parseFloat(timetaken.getText().toString());
+                float time = Float.parseFloat(timetaken.getText().toString());
                 float width = Float.parseFloat(widthFlowingWater.getText().toString());
                 float depth = Float.parseFloat(avgDepthFlowingWater.getText().toString());
                 int wa = Integer.parseInt(wateravailabilitydays.getText().toString());
 
-                if(timetaken_int >= 10 && timetaken_int <= 99 && width > 0 && width <= 30 && depth >0 && depth <=3 && wa >= 15 && wa <= 210){
+                if(time >= 10 && time <= 99 && width > 0 && width <= 30 && depth >0 && depth <=3 && wa >= 15 && wa <= 210){
                     ret =  true;
                 }else{
                     ret = false;
@@ -766,12 +766,12 @@ public class Activity_water_drains extends AppCompatActivity {
             // For "ground", only the text and number fields are checked, because the status inputs
             // are hidden.
             if (Validation.istext(nalaname, true) && Validation.isnumber(timetaken, true) && Validation.isnumber(widthFlowingWater, true) && Validation.isnumber(avgDepthFlowingWater, true) && Validation.isnumber(wateravailabilitydays, true)) {
-                float timetaken_int = Float.parseFloat(timetaken.getText().toString());
+                float time = Float.parseFloat(timetaken.getText().toString());
                 float width = Float.parseFloat(widthFlowingWater.getText().toString());
                 float depth = Float.parseFloat(avgDepthFlowingWater.getText().toString());
                 int wa = Integer.parseInt(wateravailabilitydays.getText().toString());
 
-                if(timetaken_int >= 10 && timetaken_int <= 99 && width > 0 && width <= 30 && depth >0 && depth <=3 && wa >= 15 && wa <= 210){
+                if(time >= 10 && time <= 99 && width > 0 && width <= 30 && depth >0 && depth <=3 && wa >= 15 && wa <= 210){
                     ret =  true;
                 }else{
                     ret = false;

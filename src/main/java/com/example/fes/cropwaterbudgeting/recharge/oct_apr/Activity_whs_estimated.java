@@ -81,7 +81,7 @@ public class Activity_whs_estimated extends AppCompatActivity {
     SQLiteDatabase SQLITEDATABASE;
     final Context context = this;
     String textNext="Calculate";
-    private String formname,id_2, type;
+    private String formname,formId, type;
 
     /**
      * The localised lists feed the spinners, and the _eng lists at the same index give the English
@@ -105,7 +105,7 @@ public class Activity_whs_estimated extends AppCompatActivity {
         this.count = Integer.parseInt(intent.getStringExtra("count"))+1;
         this.totalRecharge = Float.parseFloat(intent.getStringExtra("totalrecharge"));
         formname = intent.getStringExtra("formname");
-        id_2 = intent.getStringExtra("id");
+        formId = intent.getStringExtra("id");
         type= intent.getStringExtra("type");
 
         DBCreate_WHS();
@@ -474,13 +474,13 @@ public class Activity_whs_estimated extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Saves this structure, then calls TEMP_SAVE.addnewRecord with step "9", whose
-                // return value replaces id_2 before going back to MainActivity.
+                // return value replaces formId before going back to MainActivity.
                 DBCreate_WHS();
                 getWHSdata();
                 TEMP_SAVE ts = new TEMP_SAVE();
-                System.out.println("here id is "+id_2);
-                id_2 = ts.addnewRecord(formname,id_2,"9",getApplicationContext());
-                System.out.println("return id is"+id_2);
+                System.out.println("here id is "+formId);
+                formId = ts.addnewRecord(formname,formId,"9",getApplicationContext());
+                System.out.println("return id is"+formId);
                 Intent i =  new Intent(Activity_whs_estimated.this, MainActivity.class);
                 startActivity(i);
             }
@@ -515,8 +515,8 @@ public class Activity_whs_estimated extends AppCompatActivity {
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog,int id) {
                                 TEMP_SAVE ts = new TEMP_SAVE();
-                                System.out.println("here id is "+id_2);
-                                id_2 = ts.addnewRecord(formname,id_2,"9",getApplicationContext());
+                                System.out.println("here id is "+formId);
+                                formId = ts.addnewRecord(formname,formId,"9",getApplicationContext());
                                 Intent i = new Intent(Activity_whs_estimated.this, Activity_whs_estimated.class);
                                     // count already includes this structure, so the next screen
                                     // adds one more. The running total is passed as a string and
@@ -524,7 +524,7 @@ public class Activity_whs_estimated extends AppCompatActivity {
                                     i.putExtra("count", String.valueOf(count));
                                     i.putExtra("totalrecharge", String.valueOf(totalRecharge));
                                     i.putExtra("formname", formname);
-                                    i.putExtra("id",id_2);
+                                    i.putExtra("id",formId);
                                     i.putExtra("type",type);
                                 startActivity(i);
 
@@ -569,13 +569,13 @@ public class Activity_whs_estimated extends AppCompatActivity {
                         new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog,int id) {
                                 TEMP_SAVE ts = new TEMP_SAVE();
-                                System.out.println("here id is "+id_2);
-                                id_2 = ts.addnewRecord(formname,id_2,"9",getApplicationContext());
+                                System.out.println("here id is "+formId);
+                                formId = ts.addnewRecord(formname,formId,"9",getApplicationContext());
                                 Intent i = new Intent(Activity_whs_estimated.this, Activity_water_drains.class);
                                 i.putExtra("count", "0");
                                 i.putExtra("totaldrains", "0");
                                 i.putExtra("formname", formname);
-                                i.putExtra("id", id_2);
+                                i.putExtra("id", formId);
                                 i.putExtra("type",type);
 
 
@@ -587,14 +587,14 @@ public class Activity_whs_estimated extends AppCompatActivity {
                     public void onClick(DialogInterface dialog,int id) {
                         dialog.cancel();
                         TEMP_SAVE ts = new TEMP_SAVE();
-                        System.out.println("here id is "+id_2);
-                        id_2 = ts.addnewRecord(formname,id_2,"10",getApplicationContext());
+                        System.out.println("here id is "+formId);
+                        formId = ts.addnewRecord(formname,formId,"10",getApplicationContext());
                         Intent i = new Intent(Activity_whs_estimated.this, Activity_planforcrop.class);
                         i.putExtra("count", "0");
                         i.putExtra("totalWaterrequired", "0");
                         i.putExtra("area", "0");
                         i.putExtra("formname", formname);
-                        i.putExtra("id",id_2);
+                        i.putExtra("id",formId);
                         i.putExtra("type",type);
                         startActivity(i);
                     }
@@ -616,18 +616,17 @@ public class Activity_whs_estimated extends AppCompatActivity {
         boolean ret = true;
         if(type.equals("ground"))
         {
-            boolean b = Validation.hasText(depth);
-            if(b){
+            if(Validation.hasText(depth)){
                 System.out.println("depth null call");
                 if (Validation.istext(structurename, true) && Validation.isnumber(area, true) && Validation.isnumber(fillings, true)) {
 
-                    float depth_str = Float.parseFloat(depth.getText().toString());
-                    float area_str = Float.parseFloat(area.getText().toString());
-                    int fillings_str = Integer.parseInt(fillings.getText().toString());
+                    float depth_value = Float.parseFloat(depth.getText().toString());
+                    float area_value = Float.parseFloat(area.getText().toString());
+                    int fillings_value = Integer.parseInt(fillings.getText().toString());
 
                     // Area is checked only for being positive with at most two decimals; the 99.99
                     // upper limit is applied to the other type only.
-                    if (depth_str >= 0.1 && depth_str <= 9.99 && area_str > 0 && Validation.istwodigitde(area, false) &&  fillings_str >=1 && fillings_str <= 5) {
+                    if (depth_value >= 0.1 && depth_value <= 9.99 && area_value > 0 && Validation.istwodigitde(area, false) &&  fillings_value >=1 && fillings_value <= 5) {
                         ret = true;
                     } else {
                         Toast.makeText(context, "Please add valid value.", Toast.LENGTH_LONG).show();
@@ -642,13 +641,13 @@ public class Activity_whs_estimated extends AppCompatActivity {
             {
                 // no depth given: skip this structure and move on to water drains
                 TEMP_SAVE ts = new TEMP_SAVE();
-                System.out.println("here id is "+id_2);
-                id_2 = ts.addnewRecord(formname,id_2,"9",getApplicationContext());
+                System.out.println("here id is "+formId);
+                formId = ts.addnewRecord(formname,formId,"9",getApplicationContext());
                 Intent i = new Intent(Activity_whs_estimated.this, Activity_water_drains.class);
                 i.putExtra("count", "0");
                 i.putExtra("totaldrains", "0");
                 i.putExtra("formname", formname);
-                i.putExtra("id", id_2);
+                i.putExtra("id", formId);
                 i.putExtra("type",type);
                 startActivity(i);
                 ret = false;
@@ -662,11 +661,11 @@ public class Activity_whs_estimated extends AppCompatActivity {
             // condition is false before the position - 1 index is used.
             if(Validation.istext(structurename, true) && Validation.isnumber(depth, true) && Validation.isnumber(area, true) && Validation.isnumber(fillings, true) && status_spin != null && status_spin.getSelectedItem()!= null && ( status_arr_eng.get(status_spin.getSelectedItemPosition()-1).toString().equals("Non-Usable") && not_usable_spin != null && not_usable_spin.getSelectedItem() !=null|| !status_arr_eng.get(status_spin.getSelectedItemPosition()-1).toString().equals("Non-Usable")))
             {
-                float depth_str = Float.parseFloat(depth.getText().toString());
-                float area_str = Float.parseFloat(area.getText().toString());
-                int fillings_str = Integer.parseInt(fillings.getText().toString());
+                float depth_value = Float.parseFloat(depth.getText().toString());
+                float area_value = Float.parseFloat(area.getText().toString());
+                int fillings_value = Integer.parseInt(fillings.getText().toString());
 
-                if (depth_str >= 0.1 && depth_str <= 9.99 && area_str > 0 && area_str <= 99.99 && fillings_str >= 1 && fillings_str <= 5) {
+                if (depth_value >= 0.1 && depth_value <= 9.99 && area_value > 0 && area_value <= 99.99 && fillings_value >= 1 && fillings_value <= 5) {
                     ret = true;
                 } else {
                     Toast.makeText(context, "Please add valid value.", Toast.LENGTH_LONG).show();
@@ -694,8 +693,7 @@ public class Activity_whs_estimated extends AppCompatActivity {
 
             // The existence check guards the marker insert, so the row is added only once, when
             // the table is first created.
-            boolean ret = tableExists(SQLITEDATABASE, "whs_estimation1");
-            if (!ret) {
+            if (!tableExists(SQLITEDATABASE, "whs_estimation1")) {
                 SQLITEDATABASE.execSQL("CREATE TABLE IF NOT EXISTS whs_estimation1(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,formid INTEGER,rainfall VARCHAR,rr_max VARCHAR,whsnum VARCHAR,structurename VARCHAR,depth VARCHAR,area VARCHAR,fillings VARCHAR,whsgroundwater VARCHAR,totalrechargeground VARCHAR,totalWHS VARCHAR,availsurfaceWater VARCHAR,status VARCHAR,nonusable VARCHAR);");
                 ContentValues cv = new ContentValues();
                 cv.put("id", "9999");
@@ -761,7 +759,7 @@ public class Activity_whs_estimated extends AppCompatActivity {
                 Context.MODE_PRIVATE,
                 null);
         ContentValues cv = new ContentValues();
-        cv.put("formid", id_2);
+        cv.put("formid", formId);
         cv.put("rainfall",rainfall1);
         cv.put("rr_max",rr1);
 
@@ -799,8 +797,7 @@ public class Activity_whs_estimated extends AppCompatActivity {
         SQLITEDATABASE.close();
         // checkrecord sets primary_id as a side effect; the update below depends on it having just
         // been called with the same key.
-        boolean b= checkrecord(whs_num);
-        if (b==false) {
+        if (!checkrecord(whs_num)) {
             SQLITEDATABASE = openOrCreateDatabase("cwb_db",
                     Context.MODE_PRIVATE,
                     null);
@@ -820,17 +817,16 @@ public class Activity_whs_estimated extends AppCompatActivity {
 
     }
     /**
-     * Despite the parameter name, the value is the whsnum text. This returns true and records the
-     * first match's id in primary_id when a row for this form and structure already exists. A
-     * failed query counts as no record.
+     * whs_num is the whsnum text. This returns true and records the first match's id in primary_id
+     * when a row for this form and structure already exists. A failed query counts as no record.
      */
-    public boolean checkrecord( String speciesname)
+    public boolean checkrecord( String whs_num)
     {
         SQLITEDATABASE = openOrCreateDatabase("cwb_db", Context.MODE_PRIVATE, null);
         String SQLiteQuery = "SELECT * FROM whs_estimation1 WHERE whsnum=? AND formid=?";
         Cursor cursor;
         try {
-            cursor = SQLITEDATABASE.rawQuery(SQLiteQuery, new String[]{String.valueOf(speciesname), String.valueOf(id_2)});
+            cursor = SQLITEDATABASE.rawQuery(SQLiteQuery, new String[]{String.valueOf(whs_num), String.valueOf(formId)});
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("exception");
