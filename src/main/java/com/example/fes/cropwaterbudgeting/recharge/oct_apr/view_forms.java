@@ -162,11 +162,11 @@ public class view_forms  extends AppCompatActivity{
     // by the outer catch.
     JSONObject jsonObject=data_array.getJSONObject(k);
     String rowid=jsonObject.getString("id");
-    Iterator<String>yu=jsonObject.keys();
-    for (;yu.hasNext();)
+    Iterator<String>keys=jsonObject.keys();
+    for (;keys.hasNext();)
 {
     try {
-        String key=yu.next();
+        String key=keys.next();
         Object value=jsonObject.get(key);
         // devicename is left out of the view. Data rows are never editable and always point at
         // table cwb_survey_6.
@@ -216,10 +216,10 @@ for (int m=0;m<whs_array.length();m++)
         is_editable.add("");
         ids.add("");
         tablename.add( "");
-    Iterator<String>yu1=jsonObject1.keys();
-    for (;yu1.hasNext();)
+    Iterator<String>keys1=jsonObject1.keys();
+    for (;keys1.hasNext();)
     {
-       String key=yu1.next();
+       String key=keys1.next();
         try {
             Object value=jsonObject1.get(key);
             question.add(key+":");
@@ -286,10 +286,10 @@ for (int m=0;m<whs_array.length();m++)
             is_editable.add("");
             ids.add("");
             tablename.add( "");
-            Iterator<String>yu1=jsonObject1.keys();
-            for (;yu1.hasNext();)
+            Iterator<String>keys1=jsonObject1.keys();
+            for (;keys1.hasNext();)
             {
-                String key=yu1.next();
+                String key=keys1.next();
                 try {
                     Object value=jsonObject1.get(key);
                     question.add(key+":");
@@ -342,10 +342,10 @@ for (int m=0;m<whs_array.length();m++)
             is_editable.add("");
             ids.add("");
             tablename.add( "");
-            Iterator<String>yu1=jsonObject1.keys();
-            for (;yu1.hasNext();)
+            Iterator<String>keys1=jsonObject1.keys();
+            for (;keys1.hasNext();)
             {
-                String key=yu1.next();
+                String key=keys1.next();
                 try {
                     Object value=jsonObject1.get(key);
                     question.add(key+":");
@@ -400,10 +400,10 @@ for (int m=0;m<whs_array.length();m++)
             is_editable.add("");
             ids.add("");
             tablename.add( "");
-            Iterator<String>yu1=jsonObject1.keys();
-            for (;yu1.hasNext();)
+            Iterator<String>keys1=jsonObject1.keys();
+            for (;keys1.hasNext();)
             {
-                String key=yu1.next();
+                String key=keys1.next();
                 try {
                     Object value=jsonObject1.get(key);
                     question.add(key+":");
@@ -457,10 +457,10 @@ for (int m=0;m<whs_array.length();m++)
             is_editable.add("");
             ids.add("");
             tablename.add( "");
-            Iterator<String>yu1=jsonObject1.keys();
-            for (;yu1.hasNext();)
+            Iterator<String>keys1=jsonObject1.keys();
+            for (;keys1.hasNext();)
             {
-                String key=yu1.next();
+                String key=keys1.next();
                 try {
                     Object value=jsonObject1.get(key);
                     question.add(key+":");
@@ -531,11 +531,11 @@ for (int m=0;m<whs_array.length();m++)
 
         try {
             JSONObject json1=json.getJSONObject("cwb");
-            Iterator<String>xz=json1.keys();
+            Iterator<String>keys=json1.keys();
             JSONArray jsonArray=new JSONArray();
-            for (;xz.hasNext();) {
+            for (;keys.hasNext();) {
 
-                    String key = xz.next();
+                    String key = keys.next();
                     jsonArray.put(json1.get(key));
                     System.out.println("key is "+key);
 
@@ -589,11 +589,11 @@ for (int m=0;m<whs_array.length();m++)
             {
                 JSONObject jsonObject=data_array.getJSONObject(k);
                 String rowid=jsonObject.getString("id");
-                Iterator<String>yu=jsonObject.keys();
-                for (;yu.hasNext();)
+                Iterator<String>keys=jsonObject.keys();
+                for (;keys.hasNext();)
                 {
                     try {
-                        String key=yu.next();
+                        String key=keys.next();
                         Object value=jsonObject.get(key);
                         // Unlike showform, devicename is not filtered out here.
                         question.add(key+":");
@@ -632,10 +632,10 @@ for (int m=0;m<whs_array.length();m++)
                 is_editable.add("");
                 ids.add("");
                 tablename.add( "");
-                Iterator<String>yu1=jsonObject1.keys();
-                for (;yu1.hasNext();)
+                Iterator<String>keys1=jsonObject1.keys();
+                for (;keys1.hasNext();)
                 {
-                    String key=yu1.next();
+                    String key=keys1.next();
                     try {
                         Object value=jsonObject1.get(key);
                         question.add(key+":");
@@ -686,10 +686,10 @@ for (int m=0;m<whs_array.length();m++)
                 is_editable.add("");
                 ids.add("");
                 tablename.add( "");
-                Iterator<String>yu1=jsonObject1.keys();
-                for (;yu1.hasNext();)
+                Iterator<String>keys1=jsonObject1.keys();
+                for (;keys1.hasNext();)
                 {
-                    String key=yu1.next();
+                    String key=keys1.next();
                     try {
                         Object value=jsonObject1.get(key);
                         question.add(key+":");
@@ -738,10 +738,10 @@ for (int m=0;m<whs_array.length();m++)
                 is_editable.add("");
                 ids.add("");
                 tablename.add( "");
-                Iterator<String>yu1=jsonObject1.keys();
-                for (;yu1.hasNext();)
+                Iterator<String>keys1=jsonObject1.keys();
+                for (;keys1.hasNext();)
                 {
-                    String key=yu1.next();
+                    String key=keys1.next();
                     try {
                         Object value=jsonObject1.get(key);
                         question.add(key+":");
@@ -793,10 +793,10 @@ for (int m=0;m<whs_array.length();m++)
                 is_editable.add("");
                 ids.add("");
                 tablename.add( "");
-                Iterator<String>yu1=jsonObject1.keys();
-                for (;yu1.hasNext();)
+                Iterator<String>keys1=jsonObject1.keys();
+                for (;keys1.hasNext();)
                 {
-                    String key=yu1.next();
+                    String key=keys1.next();
                     try {
                         Object value=jsonObject1.get(key);
                         question.add(key+":");
@@ -846,10 +846,10 @@ for (int m=0;m<whs_array.length();m++)
                 is_editable.add("");
                 ids.add("");
                 tablename.add( "");
-                Iterator<String>yu1=jsonObject1.keys();
-                for (;yu1.hasNext();)
+                Iterator<String>keys1=jsonObject1.keys();
+                for (;keys1.hasNext();)
                 {
-                    String key=yu1.next();
+                    String key=keys1.next();
                     try {
                         Object value=jsonObject1.get(key);
                         question.add(key+":");
