@@ -136,7 +136,7 @@ public class questionaire extends AppCompatActivity {
     SQLiteDatabase SQLITEDATABASE, SQLITEDATABASE1;
     TextView txtLabel, txtArea;
     EditText editTextShowLocation;
-    LinearLayout viewProductLayout, viewSection, ll;
+    LinearLayout questionsLayout, viewSection, ll;
     boolean Radioret, editret, spinnerret,getImage;
     Cursor cursor, cursor1;
     boolean multiSelectAnswered;
@@ -160,7 +160,7 @@ public class questionaire extends AppCompatActivity {
        rainfall = intent.getStringExtra("totalrainfall");
        rechargerate = intent.getStringExtra("rechargerate");
 
-        viewProductLayout = (LinearLayout) findViewById(R.id.seachll);
+        questionsLayout = (LinearLayout) findViewById(R.id.seachll);
 
         String table = "CREATE TABLE IF NOT EXISTS form_ans(id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,form_type VARCHAR,date VARCHAR,formname VARCHAR,values_form TEXT,photo_uri VARCHAR,geopoint TEXT,category VARCHAR,area TEXT);";
         SQLITEDATABASE1 = openOrCreateDatabase("Mapping", MODE_PRIVATE, null);
@@ -198,7 +198,7 @@ public class questionaire extends AppCompatActivity {
 
         Log.i("DATE & ID", mydate + "  " + device_id);
 
-        viewProductLayout.removeAllViews();
+        questionsLayout.removeAllViews();
 
         uigeneration();
 
@@ -319,11 +319,11 @@ public class questionaire extends AppCompatActivity {
 
                 value_required = cursor.getString(cursor.getColumnIndex("value_required"));
 
-                ui(type, value, question, que_id, dependency, viewProductLayout, layoutParams, flag, condition, value_required);
+                ui(type, value, question, que_id, dependency, questionsLayout, layoutParams, flag, condition, value_required);
                 // questions flagged as dependent stay hidden until their condition is met
                 switch (flag) {
                     case "1":
-                        viewProductLayout.findViewById(Integer.parseInt(que_id)).setVisibility(View.GONE);
+                        questionsLayout.findViewById(Integer.parseInt(que_id)).setVisibility(View.GONE);
                 }
 
             if(!cursor.moveToNext())
@@ -337,7 +337,7 @@ public class questionaire extends AppCompatActivity {
 
 }
 
-    public void ui(String type, String value, String question,String que_id,String dependency, LinearLayout viewProductLayout, LinearLayout.LayoutParams layoutParams,String dependency_flag , String condition, String value_r) {
+    public void ui(String type, String value, String question,String que_id,String dependency, LinearLayout questionsLayout, LinearLayout.LayoutParams layoutParams,String dependency_flag , String condition, String value_r) {
 
         ll = new LinearLayout(questionaire.this);
         ll.setOrientation(LinearLayout.VERTICAL);
@@ -419,7 +419,7 @@ public class questionaire extends AppCompatActivity {
 
                                                     String b = ID_ArrayList.get(j);
                                                     System.out.println(checkvalue+"check if else partvalue" + b);
-                                                    viewProductLayout.findViewById(Integer.parseInt(b)).findViewById(Integer.parseInt(b)).setVisibility(View.VISIBLE);
+                                                    questionsLayout.findViewById(Integer.parseInt(b)).findViewById(Integer.parseInt(b)).setVisibility(View.VISIBLE);
                                                 }
 
                                             }
@@ -429,7 +429,7 @@ public class questionaire extends AppCompatActivity {
 
                                                     String b = ID_ArrayList.get(j);
                                                     System.out.println(checkvalue+"check else part else value" +b);
-                                                    viewProductLayout.findViewById(Integer.parseInt(b)).findViewById(Integer.parseInt(b)).setVisibility(View.GONE);
+                                                    questionsLayout.findViewById(Integer.parseInt(b)).findViewById(Integer.parseInt(b)).setVisibility(View.GONE);
                                                 }
 
                                             }
@@ -439,12 +439,12 @@ public class questionaire extends AppCompatActivity {
 
                                             if (answer.equals(checkvalue)) {
                                                 System.out.println(checkvalue+"check if else partvalue" + b);
-                                                viewProductLayout.findViewById(Integer.parseInt(b)).findViewById(Integer.parseInt(b)).setVisibility(View.VISIBLE);
+                                                questionsLayout.findViewById(Integer.parseInt(b)).findViewById(Integer.parseInt(b)).setVisibility(View.VISIBLE);
 
                                             }
                                             else {
                                                 System.out.println(checkvalue+"check else part else value" + b);
-                                                viewProductLayout.findViewById(Integer.parseInt(b)).findViewById(Integer.parseInt(b)).setVisibility(View.GONE);
+                                                questionsLayout.findViewById(Integer.parseInt(b)).findViewById(Integer.parseInt(b)).setVisibility(View.GONE);
 
                                             }
 
@@ -462,10 +462,10 @@ public class questionaire extends AppCompatActivity {
 
                         if (answer.equals(checkvalue)) {
                             System.out.println(checkvalue + "check if value" + check_id);
-                            viewProductLayout.findViewById(Integer.parseInt(check_id)).findViewById(Integer.parseInt(check_id)).setVisibility(View.VISIBLE);
+                            questionsLayout.findViewById(Integer.parseInt(check_id)).findViewById(Integer.parseInt(check_id)).setVisibility(View.VISIBLE);
                         } else {
                             System.out.println(checkvalue + "check else value" + check_id);
-                            viewProductLayout.findViewById(Integer.parseInt(check_id)).findViewById(Integer.parseInt(check_id)).setVisibility(View.GONE);
+                            questionsLayout.findViewById(Integer.parseInt(check_id)).findViewById(Integer.parseInt(check_id)).setVisibility(View.GONE);
                                     }
 
                                 }
@@ -484,7 +484,7 @@ public class questionaire extends AppCompatActivity {
                ll.setBackgroundResource(R.drawable.border_for_forms);
                 ll.addView(radioGroup, layoutParams1);
 
-                viewProductLayout.addView(ll, layoutParams);
+                questionsLayout.addView(ll, layoutParams);
 
 
 
@@ -561,7 +561,7 @@ public class questionaire extends AppCompatActivity {
 
                                                    String b = ID_ArrayList.get(j);
                                                   System.out.println(checkvalue+"check if else partvalue" + b);
-                                                   viewProductLayout.findViewById(Integer.parseInt(b)).findViewById(Integer.parseInt(b)).setVisibility(View.VISIBLE);
+                                                   questionsLayout.findViewById(Integer.parseInt(b)).findViewById(Integer.parseInt(b)).setVisibility(View.VISIBLE);
                                                }
 
                                            } else {
@@ -570,7 +570,7 @@ public class questionaire extends AppCompatActivity {
 
                                                    String b = ID_ArrayList.get(j);
                                                    System.out.println(checkvalue+"check else part else value" +b);
-                                                   viewProductLayout.findViewById(Integer.parseInt(b)).findViewById(Integer.parseInt(b)).setVisibility(View.GONE);
+                                                   questionsLayout.findViewById(Integer.parseInt(b)).findViewById(Integer.parseInt(b)).setVisibility(View.GONE);
                                                }
 
                                            }
@@ -590,10 +590,10 @@ public class questionaire extends AppCompatActivity {
 
                                     if (answer.equals(checkvalue)) {
 
-                                        viewProductLayout.findViewById(Integer.parseInt(check_id)).findViewById(Integer.parseInt(check_id)).setVisibility(View.VISIBLE);
+                                        questionsLayout.findViewById(Integer.parseInt(check_id)).findViewById(Integer.parseInt(check_id)).setVisibility(View.VISIBLE);
                                                    } else {
 
-                                        viewProductLayout.findViewById(Integer.parseInt(check_id)).findViewById(Integer.parseInt(check_id)).setVisibility(View.GONE);
+                                        questionsLayout.findViewById(Integer.parseInt(check_id)).findViewById(Integer.parseInt(check_id)).setVisibility(View.GONE);
 
                                                             }
 
@@ -610,7 +610,7 @@ public class questionaire extends AppCompatActivity {
                 }
                 ll.addView(radioGroup1, layoutParams1);
 
-                viewProductLayout.addView(ll, layoutParams);
+                questionsLayout.addView(ll, layoutParams);
                 break;
 
 
@@ -640,7 +640,7 @@ public class questionaire extends AppCompatActivity {
                     ll.addView(cb);
 
                 }
-                viewProductLayout.addView(ll, layoutParams);
+                questionsLayout.addView(ll, layoutParams);
 
                 break;
 
@@ -730,11 +730,11 @@ public class questionaire extends AppCompatActivity {
 
                                     if (s.equals(checkvalue1))
                                     {
-                                        viewProductLayout.findViewById(Integer.parseInt(check_id)).findViewById(Integer.parseInt(check_id)).setVisibility(View.VISIBLE);
+                                        questionsLayout.findViewById(Integer.parseInt(check_id)).findViewById(Integer.parseInt(check_id)).setVisibility(View.VISIBLE);
                                     }
                                     else
                                     {
-                                        viewProductLayout.findViewById(Integer.parseInt(check_id)).findViewById(Integer.parseInt(check_id)).setVisibility(View.GONE);
+                                        questionsLayout.findViewById(Integer.parseInt(check_id)).findViewById(Integer.parseInt(check_id)).setVisibility(View.GONE);
                                     }
 
 
@@ -758,7 +758,7 @@ public class questionaire extends AppCompatActivity {
                 });
 
                 ll.addView(rl1,layoutParams1);
-                viewProductLayout.addView(ll, layoutParams);
+                questionsLayout.addView(ll, layoutParams);
                 break;
 
 
@@ -775,7 +775,7 @@ public class questionaire extends AppCompatActivity {
                 ll.setBackgroundResource(R.drawable.border_for_forms);
                 ll.addView(customOptionsName4);
 
-                viewProductLayout.addView(ll, layoutParams);
+                questionsLayout.addView(ll, layoutParams);
 
                 break;
 
@@ -792,7 +792,7 @@ public class questionaire extends AppCompatActivity {
                 ll.setBackgroundResource(R.drawable.border_for_forms);
                 ll.addView(customOptionsName5);
 
-                viewProductLayout.addView(ll, layoutParams);
+                questionsLayout.addView(ll, layoutParams);
 
                 break;
 
@@ -819,7 +819,7 @@ public class questionaire extends AppCompatActivity {
                 et_mobile.setInputType(InputType.TYPE_CLASS_PHONE);
 
                 ll.addView(et_mobile, layoutParams1);
-                viewProductLayout.addView(ll, layoutParams);
+                questionsLayout.addView(ll, layoutParams);
 
                 et_mobile.addTextChangedListener(new TextWatcher() {
                     @Override
@@ -864,7 +864,7 @@ public class questionaire extends AppCompatActivity {
 
 
                 ll.addView(et_number, layoutParams1);
-                viewProductLayout.addView(ll, layoutParams);
+                questionsLayout.addView(ll, layoutParams);
                 et_number.addTextChangedListener(new TextWatcher() {
                     boolean ret = true;
 
@@ -928,7 +928,7 @@ public class questionaire extends AppCompatActivity {
                 }
 
                 ll.addView(et, layoutParams1);
-                viewProductLayout.addView(ll, layoutParams);
+                questionsLayout.addView(ll, layoutParams);
 
 
                 et.addTextChangedListener(new TextWatcher() {
@@ -965,7 +965,7 @@ public class questionaire extends AppCompatActivity {
                             int count = ID_ArrayList1.size();
                             for (int i = 0; i < count; i++) {
                                 String a = ID_ArrayList1.get(i);
-                                viewProductLayout.findViewById(Integer.parseInt(a)).findViewById(Integer.parseInt(a)).setVisibility(View.VISIBLE);
+                                questionsLayout.findViewById(Integer.parseInt(a)).findViewById(Integer.parseInt(a)).setVisibility(View.VISIBLE);
                             }
                         }catch(Exception e){
                             System.out.println("cannot forward");
@@ -997,7 +997,7 @@ public class questionaire extends AppCompatActivity {
                 et10.setInputType(InputType.TYPE_CLASS_TEXT);
 
                 ll.addView(et10);
-                viewProductLayout.addView(ll, layoutParams);
+                questionsLayout.addView(ll, layoutParams);
                 break;
 
 
@@ -1064,7 +1064,7 @@ public class questionaire extends AppCompatActivity {
 
                                         String b = ID_ArrayList.get(j);
                                         System.out.println(checkvalue+"check if else partvalue" + b);
-                                        viewProductLayout.findViewById(Integer.parseInt(b)).findViewById(Integer.parseInt(b)).setVisibility(View.VISIBLE);
+                                        questionsLayout.findViewById(Integer.parseInt(b)).findViewById(Integer.parseInt(b)).setVisibility(View.VISIBLE);
                                     }
 
                                 } else {
@@ -1073,7 +1073,7 @@ public class questionaire extends AppCompatActivity {
 
                                         String b = ID_ArrayList.get(j);
                                         System.out.println(checkvalue+"check else part else value" +b);
-                                        viewProductLayout.findViewById(Integer.parseInt(b)).findViewById(Integer.parseInt(b)).setVisibility(View.GONE);
+                                        questionsLayout.findViewById(Integer.parseInt(b)).findViewById(Integer.parseInt(b)).setVisibility(View.GONE);
                                     }
 
                                 }
@@ -1090,10 +1090,10 @@ public class questionaire extends AppCompatActivity {
 
                             if (answer.equals(checkvalue)) {
                                 System.out.println(checkvalue + "check if value" + check_id);
-                                viewProductLayout.findViewById(Integer.parseInt(check_id)).findViewById(Integer.parseInt(check_id)).setVisibility(View.VISIBLE);
+                                questionsLayout.findViewById(Integer.parseInt(check_id)).findViewById(Integer.parseInt(check_id)).setVisibility(View.VISIBLE);
                             } else {
                                 System.out.println(checkvalue + "check else value" + check_id);
-                                viewProductLayout.findViewById(Integer.parseInt(check_id)).findViewById(Integer.parseInt(check_id)).setVisibility(View.GONE);
+                                questionsLayout.findViewById(Integer.parseInt(check_id)).findViewById(Integer.parseInt(check_id)).setVisibility(View.GONE);
                             }
 
                         }
@@ -1111,7 +1111,7 @@ public class questionaire extends AppCompatActivity {
 
                 ll.addView(spinner, layoutParams);
 
-                viewProductLayout.addView(ll, layoutParams);
+                questionsLayout.addView(ll, layoutParams);
 
                 break;
         }
@@ -1328,11 +1328,11 @@ public class questionaire extends AppCompatActivity {
     public boolean validateFields() {
         boolean valid = true;
 
-        for (int i = 0; i < viewProductLayout.getChildCount(); i++) {
+        for (int i = 0; i < questionsLayout.getChildCount(); i++) {
 
-            int count1 = viewProductLayout.getChildCount();
+            int count1 = questionsLayout.getChildCount();
             System.out.println(count1);
-            ll = (LinearLayout) viewProductLayout.getChildAt(i);
+            ll = (LinearLayout) questionsLayout.getChildAt(i);
 
 
             int count2 = ll.getChildCount();
@@ -1343,7 +1343,7 @@ public class questionaire extends AppCompatActivity {
                 View view = ll.getChildAt(j);
 
 
-                  if(viewProductLayout.getChildAt(i).getVisibility() == View.VISIBLE) {
+                  if(questionsLayout.getChildAt(i).getVisibility() == View.VISIBLE) {
 
                       if (view instanceof EditText) {
                           EditText t = (EditText) view;
@@ -1397,11 +1397,11 @@ public class questionaire extends AppCompatActivity {
     public void getFields() {
         flag= true;
 
-        for (int i = 0; i < viewProductLayout.getChildCount(); i++) {
+        for (int i = 0; i < questionsLayout.getChildCount(); i++) {
 
-            int count1 = viewProductLayout.getChildCount();
+            int count1 = questionsLayout.getChildCount();
 
-            ll = (LinearLayout) viewProductLayout.getChildAt(i);
+            ll = (LinearLayout) questionsLayout.getChildAt(i);
 
 
             int count2 = ll.getChildCount();
@@ -1410,7 +1410,7 @@ public class questionaire extends AppCompatActivity {
 
 
                 View view = ll.getChildAt(j);
-                if(viewProductLayout.getChildAt(i).getVisibility() == View.VISIBLE) {
+                if(questionsLayout.getChildAt(i).getVisibility() == View.VISIBLE) {
                     if (view instanceof EditText) {
                         EditText t = (EditText) view;
                         int id = t.getId();
