@@ -234,14 +234,14 @@ public class Activity_DirectRainfall extends AppCompatActivity implements View.O
                             // Recharge without treatment is rainfall × area × rate / 10. For
                             // example, 800 × 100 × 0.1 / 10 = 800. The treated-area figure on the
                             // next line uses the same formula.
-                            float mab = ((m * a * b) / 10);
-                            float mcd = ((m * c * d) / 10);
+                            float rechargeWithout = ((m * a * b) / 10);
+                            float rechargeWith = ((m * c * d) / 10);
                             // Only the displayed values are rounded. The stored total keeps the
                             // unrounded float sum, so 800.4 + 200.4 shows as 1001 but is saved as
                             // "1000.8".
-                            rechargeGroundwithout.setText(String.valueOf(Math.round(mab)));
-                            rechargeground.setText(String.valueOf(Math.round(mcd)));
-                            float total = mab + mcd;
+                            rechargeGroundwithout.setText(String.valueOf(Math.round(rechargeWithout)));
+                            rechargeground.setText(String.valueOf(Math.round(rechargeWith)));
+                            float total = rechargeWithout + rechargeWith;
                             totalrechargeground.setText(String.valueOf(Math.round(total)));
                             System.out.println("total is" + total);
                             SharedPreferences pref = getSharedPreferences("cwb", Context.MODE_PRIVATE);
